@@ -1,0 +1,26 @@
+package com.rm.partner.logcollection;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.rm.partner.util.AppLog;
+
+import pkg.dataeaze.dzeventscollector.DZEventService;
+import pkg.dataeaze.dzeventscollector.DZJobEventService;
+
+public class LogCollectionAlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppLog.d("LogsAlarmReceiver", "Received alarm, triggering send of all collected action events");
+        // Above API 25 the job-based service is used, since background services cannot be started
+        // freely from a broadcast on newer versions.
+        if (Build.VERSION.SDK_INT > 25)
+            DZJobEventService.startActionSendEvent(context);
+        else
+            DZEventService.startActionSendEvent(context);
+    }
+
+}
