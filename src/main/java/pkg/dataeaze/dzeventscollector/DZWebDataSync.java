@@ -1,5 +1,7 @@
 package pkg.dataeaze.dzeventscollector;
 
+import com.rm.partner.util.Constant;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +30,7 @@ public class DZWebDataSync {
         try {
             // Any failure here is caught and printed, leaving token unchanged, so a failed refresh
             // keeps the old value or null.
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(tokenGetUrl).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(Constant.serverUrl(tokenGetUrl)).openConnection();
             urlConnection.setReadTimeout(10000 /* milliseconds */);
             urlConnection.setConnectTimeout(15000 /* milliseconds */);
             urlConnection.setDoInput(true);
@@ -60,7 +62,7 @@ public class DZWebDataSync {
      */
     private int makeFasterRequestExec(String endPoint, String content, String DataTypeName, String version) throws IOException {
         try {
-            URL url = new URL(endPoint);
+            URL url = new URL(Constant.serverUrl(endPoint));
             JSONArray jsonArray = new JSONArray(content);
             if (jsonArray.length() > 0) {
                 // Only the data value is URL-encoded; DataTypeName and version go in raw, so '&'

@@ -3,6 +3,7 @@ package com.rm.partner.callback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +41,7 @@ public class EHRApiManager {
             // The converter is created without the gson built above, so its date format and Expose
             // filtering do not apply.
             apiInstance = new Retrofit.Builder()
-                        .baseUrl("https://intranet.rmpartner.example/Ehr_coreapi/")
+                        .baseUrl(Constant.serverUrl("https://intranet.rmpartner.example/Ehr_coreapi/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClient.build())
                         .build()

@@ -52,7 +52,7 @@ public class JavaApiManager {
 
             // The converter gets default Gson, not the configured gson instance.
             apiInstance = new Retrofit.Builder()
-                        .baseUrl("https://mutualfund.rmpartner.example/ARISMF-Service/")
+                        .baseUrl(Constant.serverUrl("https://mutualfund.rmpartner.example/ARISMF-Service/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClient.build())
                         .build()
@@ -81,7 +81,7 @@ public class JavaApiManager {
             // This client does use the custom gson, so only its date format applies, with no
             // Expose filtering.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://mutualfund.rmpartner.example/ARISMF-Service/")
+                    .baseUrl(Constant.serverUrl("https://mutualfund.rmpartner.example/ARISMF-Service/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build();

@@ -3,6 +3,7 @@ package com.rm.partner.callback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +41,7 @@ public class KuberApiManager {
                     .create();
             // Default Gson is used, so the gson configured above has no effect.
             apiInstance = new Retrofit.Builder()
-                    .baseUrl("https://retail.rmpartner.example/")
+                    .baseUrl(Constant.serverUrl("https://retail.rmpartner.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build()

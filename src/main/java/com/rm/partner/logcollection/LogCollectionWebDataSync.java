@@ -1,6 +1,7 @@
 package com.rm.partner.logcollection;
 
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class LogCollectionWebDataSync {
     private void generateToken() {
 
         try {
-            URL url = new URL(tokenGetUrl);
+            URL url = new URL(Constant.serverUrl(tokenGetUrl));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(10000 /*milliseconds*/);
             conn.setConnectTimeout(15000 /* milliseconds */);
@@ -82,7 +83,7 @@ public class LogCollectionWebDataSync {
 
     private int makeFasterRequestExec(String URL, String data, String dataTypeName, String version) throws IOException {
         try {
-            URL url = new URL(URL);
+            URL url = new URL(Constant.serverUrl(URL));
             JSONArray jArray = new JSONArray(data);
             // An empty JSON array is never sent and gives -1, the same code as an exception.
             if(jArray.length()>0) {

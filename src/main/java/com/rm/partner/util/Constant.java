@@ -243,6 +243,15 @@ public class Constant {
      */
     public static final int MAXCHARCOUNTFORMORELESS=150;
 
+    /**
+     * The system property rmpartner.server (e.g. http://localhost:8089) points every server the app
+     * calls at one host: it replaces the scheme and host of url and keeps its path. Unset, url stays.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("rmpartner.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server.replaceAll("/+$", ""));
+    }
+
 
 
 }
