@@ -24,7 +24,7 @@ public class DZBootReceiver extends BroadcastReceiver {
         // Request code 0 and an explicit intent for DZAlarmReceiver match the PendingIntent built
         // in initialize, so both calls describe the same broadcast and one replaces the other.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0,
-                alarmplayermp3intent, 0);
+                alarmplayermp3intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         // First trigger is now; interval is 15 * 60000 = 900000 ms. initialize later re-registers

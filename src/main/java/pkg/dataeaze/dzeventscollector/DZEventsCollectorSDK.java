@@ -148,7 +148,7 @@ public class DZEventsCollectorSDK {
         Intent intent = new Intent(mApp, DZAlarmReceiver.class);
         // Same request code and target as DZBootReceiver, so this replaces that alarm with a 60000
         // ms one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mApp, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mApp, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
                 1 * 60000, pendingIntent); // Fire log events from DB every minute.

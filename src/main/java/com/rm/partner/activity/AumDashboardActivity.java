@@ -170,6 +170,7 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
             setContentView(R.layout.activity_aum_dashboard);
 
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            taskCompletionListener = this;
 
             // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the login flag is
             // on disk before any view setup that might fail.

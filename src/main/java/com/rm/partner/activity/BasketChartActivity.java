@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -67,11 +68,13 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
     String basketProductId = "";
     Button button;
     Call<BasketProduct> basketProductCall;
+    DownloadBroadcastReceiver downloadBroadcastReceiver = new DownloadBroadcastReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
+            ContextCompat.registerReceiver(this, downloadBroadcastReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
             setContentView(R.layout.basketchart);
 
             // This must be set before apiTokenCall, because the token callbacks report to this
@@ -84,6 +87,12 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             AppLog.e(TAG, "onCreate: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(downloadBroadcastReceiver);
     }
 
     @Override
@@ -273,9 +282,7 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
                         Intent intent = new Intent(BasketChartActivity.this, ClientDashBoard.class);
-                        // This reads an extra and does not set one, so no tab number is passed to
-                        // the dashboard.
-                        intent.getIntExtra("TabNumber", 2);
+                        intent.putExtra("TabNumber", 2);
                         startActivity(intent);
                     }
                 }

@@ -39,6 +39,7 @@ public class ClientProfile extends BaseActivity implements OnTaskCompletionListe
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_clientprofile);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            taskCompletionListener = this;
             setUpToolBar();
             init();
         } catch (Exception e) {

@@ -76,6 +76,7 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_iin_layout);
             firebaseAnalytics= FirebaseAnalytics.getInstance(this);
+            taskCompletionListener = this;
             setUpToolBar();
             initview();
             tax_status_list.add("--Select--");

@@ -41,6 +41,7 @@ public class NotificationActivity extends BaseActivity implements OnTaskCompleti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
+        taskCompletionListener = this;
         init();
         setUpToolBar();
         initializeRecyclerView();

@@ -150,6 +150,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_redeem);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            taskCompletionListener = this;
             init();
             bindData();
             setUpToolBar();

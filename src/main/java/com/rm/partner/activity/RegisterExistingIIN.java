@@ -58,6 +58,7 @@ public class RegisterExistingIIN extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_existing_iin);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            taskCompletionListener = this;
         // Order matters: setData reads and writes the views that initView looks up, so the views
         // must be bound first.
         setUpToolBar();

@@ -42,7 +42,7 @@ import com.rm.partner.model.response.PartnerContactListResponse;
 import com.rm.partner.model.response.PortFolioResponse;
 import com.rm.partner.model.response.RefreshTokenResponse;
 import com.rm.partner.model.response.RmInfoResponse;
-import com.rm.partner.model.response.TermsAndConditionResponse;
+import com.rm.partner.model.response.TermAndConditionResponse;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
@@ -347,7 +347,7 @@ public class MFApplication extends App {
             getInstance().setUserId(userId);
             getInstance().setPartyId(partyId);
             getInstance().setStrUserName(strUserName);
-            MFApplication.getInstance().setTermsAndConditionResponse((TermsAndConditionResponse) MFSharedPreferences.getObject("termsandcondition"));
+            MFApplication.getInstance().setTermsAndConditionResponse((TermAndConditionResponse) MFSharedPreferences.getObject("termsandcondition"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class MFApplication extends App {
 
         DZEventsCollectorSDK.build(context, analyticsInitProps);
 
-        HashMap<String, Object> props = new HashMap<>();
+        HashMap<String, String> props = new HashMap<>();
         props.put(getString(R.string.session_id), "" + sessionId);
         props.put(getString(R.string.user_id), "" + userId);
         props.put(getString(R.string.device_id), "" + deviceId);
@@ -848,7 +848,7 @@ public class MFApplication extends App {
 
     private List<PartnerContactListResponse.ResponseListObjectBean> contactList = new ArrayList<>();
 
-    public void setTermsAndConditionResponse(TermsAndConditionResponse termsAndConditionResponse) {
+    public void setTermsAndConditionResponse(TermAndConditionResponse termsAndConditionResponse) {
         if(termsAndConditionResponse != null){
             for(int i =0; i< termsAndConditionResponse.getResponseListObject().size(); i++){
                 // The value under the key "BASIC_PATH" (compared ignoring case) is stored as
@@ -873,8 +873,8 @@ public class MFApplication extends App {
         return partnerLoginResponse;
     }
 
-    public Integer getUserId() {
-        return userId;
+    public int getUserId_2() {
+        return userId != null ? userId : 0;
     }
 
     public void setUserId(Integer userId) {
@@ -1017,7 +1017,7 @@ public class MFApplication extends App {
         this.securityToken = securityToken;
     }
 
-    public String getDeviceId() {
+    public String getDeviceId_2() {
         // ANDROID_ID is re-read on every call and cached in the field, so the static context must
         // already be set.
         deviceId = Settings.Secure.getString(MFApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -1053,7 +1053,7 @@ public class MFApplication extends App {
                 // The stored refresh token is sent in the access-token argument position of the
                 // request.
                 accessToken = (String) MFSharedPreferences.getObject("refreshToken");
-                JavaApiManager.getApiInstance().getRefreshToken("11005", Constant.MACID, MFApplication.getInstance().getDeviceId(), "application/json", accessToken, String.valueOf(MFSharedPreferences.getObject("ownerPartyId"))).enqueue(new Callback<RefreshTokenResponse>() {
+                JavaApiManager.getApiInstance().getRefreshToken("11005", Constant.MACID, MFApplication.getInstance().getDeviceId_2(), "application/json", accessToken, String.valueOf(MFSharedPreferences.getObject("ownerPartyId"))).enqueue(new Callback<RefreshTokenResponse>() {
                     @Override
                     public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                         int statusCode = response.code();

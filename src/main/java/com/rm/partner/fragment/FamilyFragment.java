@@ -181,7 +181,7 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
 
     public void apiCallPortFolio() {
         try {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("code", "" + MFApplication.getInstance().getClientPartyCode());
             map.put("flag", "C");
             map.put("type", "FamilyAssest");

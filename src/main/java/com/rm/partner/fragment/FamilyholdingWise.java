@@ -428,7 +428,7 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
                 // is not used in the sum.
                 for (int j = 4; j < sortedList.size(); j++) {
                     BigDecimal others = new BigDecimal(sortedList.get(j).getCurrentValue());
-                    others = Utils.getTwoDecimalValueBigdecimal(others);
+                    others = new BigDecimal(Utils.getTwoDecimalValueBigdecimal(others));
                     totalothersval = totalothersval.add(new BigDecimal(sortedList.get(j).getCurrentValue()));
                 }
 

@@ -7,9 +7,6 @@ import android.os.Build;
 
 import com.rm.partner.util.AppLog;
 
-import pkg.dataeaze.dzeventscollector.DZEventService;
-import pkg.dataeaze.dzeventscollector.DZJobEventService;
-
 public class LogCollectionAlarmReceiver extends BroadcastReceiver {
 
     @Override
@@ -18,9 +15,9 @@ public class LogCollectionAlarmReceiver extends BroadcastReceiver {
         // Above API 25 the job-based service is used, since background services cannot be started
         // freely from a broadcast on newer versions.
         if (Build.VERSION.SDK_INT > 25)
-            DZJobEventService.startActionSendEvent(context);
+            LogCollectionJobService.startActionSendEvent(context);
         else
-            DZEventService.startActionSendEvent(context);
+            LogCollectionEventService.startActionSendEvent(context);
     }
 
 }

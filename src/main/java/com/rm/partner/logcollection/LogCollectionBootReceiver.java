@@ -10,8 +10,6 @@ import com.rm.partner.util.AppLog;
 
 import java.util.Calendar;
 
-import pkg.dataeaze.dzeventscollector.DZAlarmReceiver;
-
 /**
  * After boot, schedules a repeating alarm every 15 minutes (15 * 60 * 1000 = 900000 ms) that
  * starts right away, because alarms do not survive a reboot.
@@ -27,10 +25,10 @@ public class LogCollectionBootReceiver extends BroadcastReceiver {
         Calendar calendar = Calendar.getInstance();
 
         PendingIntent pendingIntent;
-        Intent myIntent = new Intent(context, DZAlarmReceiver.class);
-        // Request code 0 with no flags means a later registration reuses the same PendingIntent,
+        Intent myIntent = new Intent(context, LogCollectionAlarmReceiver.class);
+        // Request code 0 with the same flags means a later registration reuses the same PendingIntent,
         // and setRepeating replaces the earlier alarm instead of adding another.
-        pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 15 * 60 * 1000, pendingIntent);

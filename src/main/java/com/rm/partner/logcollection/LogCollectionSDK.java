@@ -99,7 +99,7 @@ public class LogCollectionSDK {
         Calendar updateTime = Calendar.getInstance();
         //Set the alarm to repeat Syncing Network to DB every minute
         Intent alarmIntent = new Intent(mApp, LogCollectionAlarmReceiver.class);
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(mApp, 0, alarmIntent, 0);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(mApp, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmMgr = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
         // Starts a repeating wake-up alarm right away with a 60 000 ms interval; the receiver is
         // expected to trigger syncing.

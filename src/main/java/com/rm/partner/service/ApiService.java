@@ -9,6 +9,7 @@ import com.rm.partner.application.MFApplication;
 import com.rm.partner.application.MFSharedPreferences;
 import com.rm.partner.callback.JavaApiManager;
 import com.rm.partner.callback.KuberApiManager;
+import com.rm.partner.callback.MFAPI;
 import com.rm.partner.dbmanger.DatabaseManager;
 import com.rm.partner.model.response.ClientAmcResponse;
 import com.rm.partner.model.response.ClientFolioResponse;
@@ -105,7 +106,7 @@ public class ApiService extends IntentService {
      */
     public void apiCallPortFolio() {
         try {
-            KuberApiManager apiService = KuberApiManager.getApiInstance();
+            MFAPI apiService = KuberApiManager.getApiInstance();
             // The token is prefixed with "bearer " even when the stored value is null, which
             // yields "bearer null".
             String authToken = "bearer " + MFSharedPreferences.getObject("Access_Token");
@@ -132,7 +133,7 @@ public class ApiService extends IntentService {
 
     void apiCallClientFolio() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // An empty last-sync time is sent on every call, so each sync asks for the full data
             // set.
             params.put("lastSyncDateTime", "");
@@ -176,7 +177,7 @@ public class ApiService extends IntentService {
 
     void apiCallClientIIN() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("lastSyncDateTime", "");
             params.put("partyId", String.valueOf(MFSharedPreferences.getObject("ownerPartyId")));
             params.put("contactId", String.valueOf(MFSharedPreferences.getObject("clientPartyId")));
@@ -214,7 +215,7 @@ public class ApiService extends IntentService {
 
     void apiCallClientAmc() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("lastSyncDateTime", "");
             params.put("partyId", String.valueOf(MFSharedPreferences.getObject("ownerPartyId")));
             // AMC data is fetched for all clients of the owner, so no contact is given

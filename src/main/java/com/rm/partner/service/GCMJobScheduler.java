@@ -11,6 +11,7 @@ import com.rm.partner.application.MFApplication;
 import com.rm.partner.application.MFSharedPreferences;
 import com.rm.partner.callback.JavaApiManager;
 import com.rm.partner.callback.KuberApiManager;
+import com.rm.partner.callback.MFAPI;
 import com.rm.partner.dbmanger.DatabaseManager;
 import com.rm.partner.model.response.ClientAmcResponse;
 import com.rm.partner.model.response.ClientFolioResponse;
@@ -103,7 +104,7 @@ public class GCMJobScheduler extends JobIntentService {
      */
     public void apiCallPortFolio() {
         try {
-            KuberApiManager apiService = KuberApiManager.getApiInstance();
+            MFAPI apiService = KuberApiManager.getApiInstance();
             // A missing token still produces a header, "bearer null".
             String authToken = "bearer " + MFSharedPreferences.getObject("Access_Token");
             HashMap<String, String> params = new HashMap<>();
@@ -128,7 +129,7 @@ public class GCMJobScheduler extends JobIntentService {
 
     void apiCallClientFolio() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // The empty sync time makes every call a full fetch and never an incremental one.
             params.put("lastSyncDateTime", "");
 
@@ -170,7 +171,7 @@ public class GCMJobScheduler extends JobIntentService {
 
     void apiCallClientIIN() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("lastSyncDateTime", "");
             params.put("partyId", String.valueOf(MFSharedPreferences.getObject("ownerPartyId")));
             params.put("contactId", String.valueOf(MFSharedPreferences.getObject("clientPartyId")));
@@ -207,7 +208,7 @@ public class GCMJobScheduler extends JobIntentService {
 
     void apiCallClientAmc() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("lastSyncDateTime", "");
             params.put("partyId", String.valueOf(MFSharedPreferences.getObject("ownerPartyId")));
             // AMC data is fetched for all clients of the owner, so no contact is given

@@ -1,0 +1,32 @@
+package com.rm.partner.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class SecurityTokenRespose implements Serializable {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("responseObject")
+    @Expose
+    private String responseObject;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getResponseObject() {
+        return responseObject;
+    }
+
+    public void setResponseObject(String responseObject) {
+        this.responseObject = responseObject;
+    }
+}
