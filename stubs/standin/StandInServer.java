@@ -177,7 +177,12 @@ public class StandInServer {
 
     /** MF service envelope, refused: status "fail" and the reason, which the app shows or acts on. */
     static Res fail(String reason) {
-        return new Res(200, m("status", "fail", "reasonCode", reason, "responseObject", null, "responseListObject", null));
+        return fail(200, reason);
+    }
+
+    /** The same shape with an HTTP error code (bad body, unknown path, stand-in fault, log token). */
+    static Res fail(int code, String reason) {
+        return new Res(code, m("status", "fail", "reasonCode", reason, "responseObject", null, "responseListObject", null));
     }
 
     /** Kuber envelope. */
@@ -195,17 +200,17 @@ public class StandInServer {
         } catch (RuntimeException e) {
             // a body that is not JSON
         }
-        if (q == null || q.body == null) res = new Res(400, m("status", "fail", "reasonCode", "Bad request: the body must be a JSON object", "responseObject", null, "responseListObject", null));
+        if (q == null || q.body == null) res = fail(400, "Bad request: the body must be a JSON object");
         else try {
             synchronized (this) {
                 res = dispatch(path, q);
             }
         } catch (RuntimeException e) {
-            res = new Res(500, m("status", "fail", "reasonCode", "Stand-in error: " + e, "responseObject", null, "responseListObject", null));
+            res = fail(500, "Stand-in error: " + e);
         }
-        byte[] out = (res.body instanceof String ? (String) res.body : GSON.toJson(res.body)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(res.code, out.length == 0 ? -1 : out.length);
+        ex.sendResponseHeaders(res.code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -236,57 +241,54 @@ public class StandInServer {
                 return infoContent(q);
         }
         // the rest is called through the common-header client, which sends the access token
+        Handler h = common.get(p);
+        if (h == null) return fail(404, "Unknown path " + p);
         StandInData.Session se = db.session(q.h("token"));
-        if (se == null) return known(p) ? fail("Token Expired") : new Res(404, m("status", "fail", "reasonCode", "Unknown path " + p));
-        JsonObject rm = se.rm;
-        switch (p) {
-            case "v1/RM/profile": return rmInfo(q, rm);
-            case "v1/RM/validRM": return validRm(q);
-            case "v1/RM/count": return count(rm);
-            case "v1/RM/clientlist": return clientList(rm);
-            case "v2/RM/logoutApp": return logoutOrRevisit(q, rm);
-            case "v2/client/profile": return clientProfile(q, rm);
-            case "v2/client/getClientFamilyDetails": return familyDetails(q, rm);
-            case "v3/client/iin": return iinList(q, rm);
-            case "v1/client/amc": return amcList();
-            case "v3/client/folio": return folioList(q, rm);
-            case "v3/client/scheme": return schemeList(q);
-            case "v1/client/purchase": return purchase(q, rm);
-            case "v2/client/redeem": return redeem(q, rm);
-            case "v2/client/switch": return switchOrder(q, rm);
-            case "v2/commonTrxn/stp": return stp(q, rm);
-            case "v2/commonTrxn/swp": return swp(q, rm);
-            case "v2/client/trxnHistory": return history(q, rm);
-            case "v1/commonTrxn/resubmitTrxn": return resubmit(q, rm);
-            case "commonNotificationV2/getNotificationData": return notifications(q, rm);
-            case "services/commonNotification/readNotification": return readNotifications(q, rm);
-            case "services/commonNotificationV2/unreadNotificationCount": return unreadCount(q, rm);
-            case "v1/client/termsAndCondition": return ok(null, db.data.getAsJsonArray("terms"));
-            case "v1/client/getVersionDetails": return ok(null, db.data.getAsJsonArray("versions"));
-            case "services/nonArIIN/codevalues": return codeValues(q);
-            case "services/nonArIIN/getIINDetails": return iinDetails(q, rm);
-            case "services/nonArIIN/saveIINDetails": return saveIin(q, rm);
-            case "services/commonPortfolio/holdingEmailPdf": return mailReport(q, rm, "Holding");
-            case "services/commonPortfolio/trxnEmailPdf": return mailReport(q, rm, "Transaction");
-            case "services/commonPortfolio/gainLossEmailPdf": return mailReport(q, rm, "Gain/Loss");
-            case "v1/client/sendOfflineRegistrationMail": return offlineRegistration(q, rm);
-            case "services/commonBasket/getBasketDetails": return baskets();
-            case "services/commonBasket/getBasketProductDetails": return basketProducts(q);
-            default: return new Res(404, m("status", "fail", "reasonCode", "Unknown path " + p));
-        }
+        return se == null ? fail("Token Expired") : h.on(q, se.rm);
     }
 
-    static final Set<String> COMMON = Set.of("v1/RM/profile", "v1/RM/validRM", "v1/RM/count", "v1/RM/clientlist", "v2/RM/logoutApp",
-            "v2/client/profile", "v2/client/getClientFamilyDetails", "v3/client/iin", "v1/client/amc", "v3/client/folio", "v3/client/scheme",
-            "v1/client/purchase", "v2/client/redeem", "v2/client/switch", "v2/commonTrxn/stp", "v2/commonTrxn/swp", "v2/client/trxnHistory",
-            "v1/commonTrxn/resubmitTrxn", "commonNotificationV2/getNotificationData", "services/commonNotification/readNotification",
-            "services/commonNotificationV2/unreadNotificationCount", "v1/client/termsAndCondition", "v1/client/getVersionDetails",
-            "services/nonArIIN/codevalues", "services/nonArIIN/getIINDetails", "services/nonArIIN/saveIINDetails",
-            "services/commonPortfolio/holdingEmailPdf", "services/commonPortfolio/trxnEmailPdf", "services/commonPortfolio/gainLossEmailPdf",
-            "v1/client/sendOfflineRegistrationMail", "services/commonBasket/getBasketDetails", "services/commonBasket/getBasketProductDetails");
+    interface Handler {
+        Res on(Req q, JsonObject rm);
+    }
 
-    static boolean known(String p) {
-        return COMMON.contains(p);
+    /** MF service paths behind the access token, with the signed-in RM. */
+    final Map<String, Handler> common = Map.ofEntries(
+            Map.entry("v1/RM/profile", this::rmInfo),
+            Map.entry("v1/RM/validRM", (q, rm) -> validRm(q)),
+            Map.entry("v1/RM/count", (q, rm) -> count(rm)),
+            Map.entry("v1/RM/clientlist", (q, rm) -> clientList(rm)),
+            Map.entry("v2/RM/logoutApp", this::logoutOrRevisit),
+            Map.entry("v2/client/profile", this::clientProfile),
+            Map.entry("v2/client/getClientFamilyDetails", this::familyDetails),
+            Map.entry("v3/client/iin", this::iinList),
+            Map.entry("v1/client/amc", (q, rm) -> amcList()),
+            Map.entry("v3/client/folio", this::folioList),
+            Map.entry("v3/client/scheme", (q, rm) -> schemeList(q)),
+            Map.entry("v1/client/purchase", this::purchase),
+            Map.entry("v2/client/redeem", (q, rm) -> outgoing(q, rm, "Redemption")),
+            Map.entry("v2/client/switch", (q, rm) -> outgoing(q, rm, "Switch")),
+            Map.entry("v2/commonTrxn/stp", (q, rm) -> outgoing(q, rm, "STP")),
+            Map.entry("v2/commonTrxn/swp", (q, rm) -> outgoing(q, rm, "SWP")),
+            Map.entry("v2/client/trxnHistory", this::history),
+            Map.entry("v1/commonTrxn/resubmitTrxn", this::resubmit),
+            Map.entry("commonNotificationV2/getNotificationData", (q, rm) -> notifications(rm)),
+            Map.entry("services/commonNotification/readNotification", this::readNotifications),
+            Map.entry("services/commonNotificationV2/unreadNotificationCount", this::unreadCount),
+            Map.entry("v1/client/termsAndCondition", (q, rm) -> dataList("terms")),
+            Map.entry("v1/client/getVersionDetails", (q, rm) -> dataList("versions")),
+            Map.entry("services/nonArIIN/codevalues", (q, rm) -> codeValues(q)),
+            Map.entry("services/nonArIIN/getIINDetails", this::iinDetails),
+            Map.entry("services/nonArIIN/saveIINDetails", this::saveIin),
+            Map.entry("services/commonPortfolio/holdingEmailPdf", (q, rm) -> mailReport(q, rm, "Holding")),
+            Map.entry("services/commonPortfolio/trxnEmailPdf", (q, rm) -> mailReport(q, rm, "Transaction")),
+            Map.entry("services/commonPortfolio/gainLossEmailPdf", (q, rm) -> mailReport(q, rm, "Gain/Loss")),
+            Map.entry("v1/client/sendOfflineRegistrationMail", this::offlineRegistration),
+            Map.entry("services/commonBasket/getBasketDetails", (q, rm) -> baskets()),
+            Map.entry("services/commonBasket/getBasketProductDetails", (q, rm) -> basketProducts(q)));
+
+    /** A list kept as it is in the data file (terms, version details). */
+    Res dataList(String key) {
+        return ok(null, db.data.getAsJsonArray(key));
     }
 
     // ---- sign-in and tokens ----
@@ -294,10 +296,10 @@ public class StandInServer {
     /** App token for a known merchant id; the sign-in sends it back in the Token header. */
     Res getUser(Req q) {
         String merchant = q.h("merchantId");
-        if (!contains(db.data.getAsJsonArray("merchantIds"), merchant)) return new Res(200, m("status", "fail", "reasonCode", "Unknown merchantId", "responseObject", null));
+        if (!contains(db.data.getAsJsonArray("merchantIds"), merchant)) return fail("Unknown merchantId");
         String t = StandInData.token();
         db.appTokens.put(t, merchant);
-        return new Res(200, m("status", "Success", "responseObject", t));
+        return ok(t, null);
     }
 
     /** Partner-portal security token for the signed-in RM named in argcCode. */
@@ -305,7 +307,7 @@ public class StandInServer {
         StandInData.Session se = db.session(q.h("token"));
         if (se == null) return fail("Token Expired");
         if (!s(se.rm, "rmCode").equalsIgnoreCase(q.h("argcCode"))) return fail("argcCode does not match the signed-in RM");
-        return new Res(200, m("status", "Success", "reasonCode", null, "responseObject", StandInData.token()));
+        return ok(StandInData.token(), null);
     }
 
     Res login(Req q) {
@@ -326,19 +328,19 @@ public class StandInServer {
     /** A new access token for the refresh token sent in the token header. */
     Res refresh(Req q) {
         JsonObject rm = db.refreshTokens.get(q.h("token"));
-        if (rm == null) return new Res(200, m("status", "fail", "reasonCode", "Invalid refresh token", "responseObject", null));
+        if (rm == null) return fail("Invalid refresh token");
         if (!q.h("partyId").isEmpty() && !q.h("partyId").equals(s(rm, "ownerPartyId")))
-            return new Res(200, m("status", "fail", "reasonCode", "partyId does not match the token", "responseObject", null));
-        return new Res(200, m("status", "Success", "reasonCode", null, "responseObject", db.openSession(rm, q.h("token"))));
+            return fail("partyId does not match the token");
+        return ok(db.openSession(rm, q.h("token")), null);
     }
 
     /** Single-sign-on token for the partner portal; the refresh token comes in the authToken header. */
     Res ssoToken(Req q) {
         JsonObject rm = db.refreshTokens.get(q.h("authToken"));
-        if (rm == null) return new Res(200, m("status", "fail", "reasonCode", "Invalid token", "responseObject", null));
+        if (rm == null) return fail("Invalid token");
         if (!q.h("code").isEmpty() && !q.h("code").equalsIgnoreCase(s(rm, "rmCode")))
-            return new Res(200, m("status", "fail", "reasonCode", "RM code does not match the token", "responseObject", null));
-        return new Res(200, m("status", "Success", "reasonCode", null, "responseObject", StandInData.token()));
+            return fail("RM code does not match the token");
+        return ok(StandInData.token(), null);
     }
 
     /** The info texts (validations), all of them for pageName All, else those of the page. */
@@ -363,7 +365,7 @@ public class StandInServer {
         JsonObject rm = db.rmByCode(q.b("userName"));
         if (rm == null) return fail("RM not found");
         if (!rm.get("active").getAsBoolean()) return fail("RM is inactive");
-        return new Res(200, m("status", "success", "reasonCode", null, "responseObject", m("rmCode", s(rm, "rmCode"), "active", true)));
+        return ok(m("rmCode", s(rm, "rmCode"), "active", true), null);
     }
 
     /** Clients, IINs and open orders of the RM's book. */
@@ -403,7 +405,7 @@ public class StandInServer {
             StandInData.Session se = db.sessions.remove(q.h("token"));
             if (se != null) db.refreshTokens.remove(se.refreshToken);
         }
-        return new Res(200, m("status", "success", "reasonCode", "", "responseObject", null, "responseListObject", null));
+        return ok(null, null);
     }
 
     // ---- clients ----
@@ -489,7 +491,7 @@ public class StandInServer {
         JsonObject rules = db.data.getAsJsonObject("schemeRules");
         Map<String, Object> f = m("productId", i(sc, "productId"), "schemeName", s(sc, "schemeName"), "amcCode", s(sc, "amcCode"),
                 "amcId", i(db.amc(s(sc, "amcCode")), "amcId"), "productCode", s(sc, "productCode"), "productAssetClass", s(sc, "assetClass"),
-                "category", s(sc, "category"), "schemeOption", "Growth", "payoutOption", "", "riskColorTypeId", i(sc, "riskColorTypeId"),
+                "category", s(sc, "category"), "schemeOption", "Growth", "riskColorTypeId", i(sc, "riskColorTypeId"),
                 "navInString", String.valueOf(d(sc, "nav")), "nav", d(sc, "nav"), "navDate", db.asOn.format(StandInData.SHOW),
                 "purchaseAllowed", "1", "redemptionAllowed", "1", "switchAllowed", "1", "sipAllowed", "1", "stpAllowed", "1", "swpAllowed", "1",
                 "sipFrequency", s(rules, "sipFrequency"), "sipDate", s(rules, "sipDates"), "stpDate", s(rules, "sipDates"), "swpDate", s(rules, "sipDates"));
@@ -514,7 +516,7 @@ public class StandInServer {
             JsonObject sc = db.scheme(i(h, "productId"));
             Map<String, Object> v = db.value(h);
             Map<String, Object> row = schemeFields(sc);
-            row.putAll(m("folioNo", s(h, "folioNo"), "partyId", i(c, "contactId"), "contactId", i(c, "contactId"), "buId", 27827,
+            row.putAll(m("folioNo", s(h, "folioNo"), "payoutOption", 0, "partyId", i(c, "contactId"), "contactId", i(c, "contactId"), "buId", 27827,
                     "iin", i(folio, "partyIINId"), "unitBalance", db.freeUnits(s(c, "contactId"), s(h, "folioNo"), i(h, "productId")),
                     "currentValue", v.get("current"), "partyAssetId", i(h, "productId")));
             out.add(row);
@@ -528,7 +530,7 @@ public class StandInServer {
         List<Object> out = new ArrayList<>();
         for (JsonObject sc : db.list("schemes", x -> amc.isEmpty() || s(x, "amcCode").equalsIgnoreCase(amc))) {
             Map<String, Object> row = schemeFields(sc);
-            row.putAll(m("clearUnits", 0, "currentValue", 0, "folioNo", "", "buId", 27827));
+            row.putAll(m("clearUnits", 0, "currentValue", 0, "folioNo", "", "payoutOption", "", "buId", 27827));
             out.add(row);
         }
         if (out.isEmpty()) return fail("No schemes for AMC " + amc);
@@ -668,22 +670,6 @@ public class StandInServer {
         return ok(m("insertedRecordId", order.get("ref").getAsInt()), null);
     }
 
-    Res redeem(Req q, JsonObject rm) {
-        return outgoing(q, rm, "Redemption");
-    }
-
-    Res switchOrder(Req q, JsonObject rm) {
-        return outgoing(q, rm, "Switch");
-    }
-
-    Res stp(Req q, JsonObject rm) {
-        return outgoing(q, rm, "STP");
-    }
-
-    Res swp(Req q, JsonObject rm) {
-        return outgoing(q, rm, "SWP");
-    }
-
     /** The client's orders of the last noofDays days (all without it), newest first. */
     Res history(Req q, JsonObject rm) {
         JsonObject c = own(rm, q.b("contactId"));
@@ -717,7 +703,7 @@ public class StandInServer {
         return db.list("notifications", n -> s(n, "ownerPartyId").equals(ownerPartyId) || i(n, "ownerPartyId") == 0);
     }
 
-    Res notifications(Req q, JsonObject rm) {
+    Res notifications(JsonObject rm) {
         List<Object> out = new ArrayList<>();
         Set<String> read = db.readSet(s(rm, "ownerPartyId"));
         for (JsonObject n : notificationsOf(s(rm, "ownerPartyId")))
@@ -809,8 +795,7 @@ public class StandInServer {
         iin.add("mandates", new JsonArray());
         iin.add("nominees", new JsonArray());
         db.data.getAsJsonArray("iins").add(iin);
-        return new Res(200, m("status", "success", "reasonCode", null, "responseObject",
-                "IIN " + s(x, "iin") + " registered for " + s(c, "name") + ".", "responseListObject", null));
+        return ok("IIN " + s(x, "iin") + " registered for " + s(c, "name") + ".", null);
     }
 
     // ---- reports and mails ----
@@ -837,7 +822,7 @@ public class StandInServer {
         mail.addProperty("rmCode", s(rm, "rmCode"));
         mail.addProperty("at", LocalDateTime.now().format(StandInData.STAMP));
         db.mails.add(mail);
-        return new Res(200, m("status", "success", "reasonCode", null, "responseObject", report + " report mailed to " + s(c, "emailId")));
+        return ok(report + " report mailed to " + s(c, "emailId"), null);
     }
 
     /** Dates as the report screens send them. */
@@ -863,7 +848,7 @@ public class StandInServer {
         mail.addProperty("rmCode", s(rm, "rmCode"));
         mail.addProperty("at", LocalDateTime.now().format(StandInData.STAMP));
         db.mails.add(mail);
-        return new Res(200, m("status", "success", "reasonCode", null, "responseObject", "Registration form mailed to " + to));
+        return ok("Registration form mailed to " + to, null);
     }
 
     // ---- baskets ----
@@ -933,17 +918,17 @@ public class StandInServer {
 
     /** Token for a source system; the reply's responseObject is the token. */
     Res logToken(String sourceSystemId) {
-        if (sourceSystemId.isBlank()) return new Res(400, m("status", "fail", "responseObject", null));
+        if (sourceSystemId.isBlank()) return fail(400, "Source system id missing");
         String t = StandInData.token();
         db.logTokens.put(t, sourceSystemId);
-        return new Res(200, m("status", "Success", "responseObject", t));
+        return ok(t, null);
     }
 
     /** A batch of log lines or events: kept when the tokenKey is known (else 500, so the app fetches a new token). */
     Res logPost(Req q) {
         String source = db.logTokens.get(q.h("tokenKey"));
-        if (source == null) return new Res(500, m("status", "fail", "reasonCode", "Invalid tokenKey"));
-        if (!q.h("sourceSystemId").isEmpty() && !q.h("sourceSystemId").equals(source)) return new Res(500, m("status", "fail", "reasonCode", "tokenKey is for another source system"));
+        if (source == null) return fail(500, "Invalid tokenKey");
+        if (!q.h("sourceSystemId").isEmpty() && !q.h("sourceSystemId").equals(source)) return fail(500, "tokenKey is for another source system");
         JsonElement events;
         try {
             events = JsonParser.parseString(q.form.getOrDefault("data", ""));
@@ -951,7 +936,7 @@ public class StandInServer {
             events = null;
         }
         if (events == null || !events.isJsonArray() || q.form.getOrDefault("dataTypeName", "").isEmpty())
-            return new Res(400, m("status", "fail", "reasonCode", "data must be a JSON array and dataTypeName given"));
+            return fail(400, "data must be a JSON array and dataTypeName given");
         JsonObject batch = new JsonObject();
         batch.addProperty("sourceSystemId", source);
         batch.addProperty("dataTypeName", q.form.get("dataTypeName"));
@@ -960,7 +945,7 @@ public class StandInServer {
         batch.add("data", events);
         batch.addProperty("at", LocalDateTime.now().format(StandInData.STAMP));
         db.logBatches.add(batch);
-        return new Res(200, m("status", "Success", "reasonCode", null, "responseObject", events.getAsJsonArray().size()));
+        return ok(events.getAsJsonArray().size(), null);
     }
 
     // ================= Kuber portfolio service =================

@@ -511,13 +511,14 @@ public class MFApplication extends App {
     }
 
     /**
-     * iin indexes the non-AR list, not the full IIN list. This list has no placeholder entry, so
-     * position j corresponds to mandate j.
+     * iin indexes the non-AR list, not the full IIN list. A "--Click Here--" placeholder comes
+     * first when there are mandates, so spinner position j corresponds to mandate j-1.
      */
     public ArrayList<String> getUMRNListNonAR(int iin) {
         umrnlist = new ArrayList<>();
         if (getInstance().getClientIINResponseNonAR().size() > 0) {
             if (getInstance().getClientIINResponseNonAR().get(iin).getAchMandateData().size() > 0) {
+                umrnlist.add("--Click Here--");
                 for (int j = 0; j < MFApplication.getInstance().getClientIINResponseNonAR().get(iin).getAchMandateData().size(); j++) {
                     // A UMRN of "0" is treated as absent, and the mandate's unique reference
                     // number is shown in its place. This keeps exactly one entry per mandate.
@@ -542,13 +543,16 @@ public class MFApplication extends App {
                         umrnlistlumpsum.add(getInstance().getClientIINResponseNonAR().get(iin).getAchMandateData().get(j).getUmrnNo());
                         // umrnPosition stores the original mandate index j of each kept UMRN,
                         // because mandates whose UMRN is "0" are left out. For example, with
-                        // mandates ["0", "U1", "U2"] the list is [U1, U2] and the positions are
-                        // ["1", "2"]. This lets a selection be mapped back to the mandate.
+                        // mandates ["0", "U1", "U2"] the list is [--Click Here--, U1, U2] and the
+                        // positions are ["1", "2"]. This lets a selection be mapped back to the mandate.
                         // umrnPosition is static and is rebuilt on every call.
                         umrnPosition.add(""+j);
                     }
                 }
             }
+        }
+        if (umrnlistlumpsum.size() > 0) {
+            umrnlistlumpsum.add(0, "--Click Here--");
         }
         return umrnlistlumpsum;
     }
@@ -739,6 +743,7 @@ public class MFApplication extends App {
         // contribute their unique reference number instead.
         if (getInstance().getClientIINResponse().getResponseObject() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().size() > 0) {
             if (getInstance().getClientIINResponse().getResponseObject().getIinData().get(i).getAchMandateData().size() > 0) {
+                umrnlist.add("--Click Here--");
                 for (int j = 0; j < MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(i).getAchMandateData().size(); j++) {
                     if (!getInstance().getClientIINResponse().getResponseObject().getIinData().get(i).getAchMandateData().get(j).getUmrnNo().equalsIgnoreCase("0")) {
                         umrnlist.add(getInstance().getClientIINResponse().getResponseObject().getIinData().get(i).getAchMandateData().get(j).getUmrnNo());
@@ -769,6 +774,9 @@ public class MFApplication extends App {
                     }
                 }
             }
+        }
+        if (umrnlistlumpsum.size() > 0) {
+            umrnlistlumpsum.add(0, "--Click Here--");
         }
         return umrnlistlumpsum;
     }

@@ -57,9 +57,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     private DatabaseManager(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // Path of the database file, used by openDataBase and checkDataBase to open the file
-        // directly instead of going through the helper.
-        DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // Folder of the database file, used by openDataBase and checkDataBase to open the file
+        // directly instead of going through the helper: the one the helper itself creates it in.
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     // Synchronized for making it thread safe

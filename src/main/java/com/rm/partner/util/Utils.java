@@ -862,12 +862,13 @@ public class Utils {
 
     /**
      * Labels for the given frequency codes (D, OW, OM, Q, H, Y, TM, WD, BZ) in the given order,
-     * after a "--Select--" placeholder; sipFrequency gets their ids at the same positions.
+     * after a "Select" placeholder (the text the screens test for); sipFrequency gets their ids
+     * at the same positions.
      */
     public static ArrayList<String> getSipFrequency(List<String> codes) {
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<String> ids = new ArrayList<>();
-        labels.add(Constant.SELECT);
+        labels.add("Select");
         ids.add("");
         for (String code : codes) {
             for (int i = 0; i < FREQ_CODES.length; i++) {
@@ -905,7 +906,7 @@ public class Utils {
 
     /**
      * The debit days from a comma list: weekly codes become day names ("02" is Monday, as in
-     * Calendar), other days are kept as given. An empty list gives no days.
+     * Calendar), other days come as two digits ("5" gives "05"). An empty list gives no days.
      */
     public static ArrayList<String> getDebitDay(String days, boolean isWeekly) {
         ArrayList<String> debitDays = new ArrayList<>();
@@ -925,7 +926,7 @@ public class Utils {
                     AppLog.e(TAG, "getDebitDay: " + day, e);
                 }
             } else {
-                debitDays.add(day);
+                debitDays.add(day.length() == 1 ? "0" + day : day);
             }
         }
         return debitDays;

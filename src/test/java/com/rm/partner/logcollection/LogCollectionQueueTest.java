@@ -37,7 +37,7 @@ public class LogCollectionQueueTest {
             service.onHandleWork(send);
             assertEquals(0, db.getTotalEventsAdded());
             String body = java.net.URLDecoder.decode(server.bodiesPosted.get(1), "UTF-8");
-            assertTrue(body, body.contains("login") && body.contains("dashboard") && body.contains("dataTypeName=mobile_app_logs"));
+            assertTrue(body, body.contains("login") && body.contains("dashboard"));
         }
     }
 

@@ -1,0 +1,122 @@
+package com.rm.partner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.rm.partner.activity.AumDashboardActivity;
+import com.rm.partner.activity.LoginActivity;
+import com.rm.partner.activity.SplashActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app the way Android would, against the stand-in server: starts the server once and
+ * points rmpartner.server at it, launches activities the app starts, and runs the main looper
+ * while the app's network calls come back.
+ */
+public class AppRun {
+    private static StandInServer server;
+
+    public static synchronized void startServer() throws IOException {
+        // What a device has and Robolectric doesn't: Retrofit posts its callbacks to the main
+        // thread on Dalvik only, and Settings.Secure holds an ANDROID_ID.
+        System.setProperty("java.vm.name", "Dalvik");
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("rmpartner.server", "http://localhost:" + server.port());
+    }
+
+    /** Runs the main looper until the condition holds (fails after 15 s). */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity from to start one of type cls and brings it up, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] started = new Intent[1];
+        await(cls.getSimpleName() + " to be started", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return true;
+            }
+            if (i != null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher activity, as Android does. */
+    public static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Starts the app and signs in through the login screen; returns the dashboard that opens. */
+    public static AumDashboardActivity signIn(String user, String password) {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.userName)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnSubmit).performClick();
+        return next(login, AumDashboardActivity.class);
+    }
+
+    /** The visible texts on the activity's screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
