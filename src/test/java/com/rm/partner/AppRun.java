@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.rm.partner.activity.AumDashboardActivity;
+import com.rm.partner.activity.ContactsActivity;
 import com.rm.partner.activity.LoginActivity;
 import com.rm.partner.activity.SplashActivity;
 
@@ -97,6 +99,31 @@ public class AppRun {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btnSubmit).performClick();
         return next(login, AumDashboardActivity.class);
+    }
+
+    /**
+     * From the dashboard, opens the client list and the client menu of the named client (the
+     * overlay in the client list that leads on to the client's dashboard, transact, basket, order
+     * summary, profile, reports...); returns the client list.
+     */
+    public static ContactsActivity clientMenu(AumDashboardActivity dashboard, String clientName) {
+        dashboard.findViewById(R.id.iv_contacts_list).performClick();
+        ContactsActivity contacts = next(dashboard, ContactsActivity.class);
+        RecyclerView list = contacts.findViewById(R.id.rv_contacts);
+        View[] row = new View[1];
+        await("client " + clientName + " in the list", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_rv_contact_name);
+                if (name != null && clientName.contentEquals(name.getText())) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.dot_menu).performClick();
+        await("the client menu", () -> true);
+        return contacts;
     }
 
     /** The visible texts on the activity's screen, in layout order. */
