@@ -493,7 +493,7 @@ public class StandInServer {
                 "amcId", i(db.amc(s(sc, "amcCode")), "amcId"), "productCode", s(sc, "productCode"), "productAssetClass", s(sc, "assetClass"),
                 "category", s(sc, "category"), "schemeOption", "Growth", "riskColorTypeId", i(sc, "riskColorTypeId"),
                 "navInString", String.valueOf(d(sc, "nav")), "nav", d(sc, "nav"), "navDate", db.asOn.format(StandInData.SHOW),
-                "purchaseAllowed", "1", "redemptionAllowed", "1", "switchAllowed", "1", "sipAllowed", "1", "stpAllowed", "1", "swpAllowed", "1",
+                "purchaseAllowed", "1", "redemptionAllowed", "1", "switchAllowed", "1", "sipAllowed", "1", "stpAllowed", s(sc, "stpAllowed"), "swpAllowed", "1",
                 "sipFrequency", s(rules, "sipFrequency"), "sipDate", s(rules, "sipDates"), "stpDate", s(rules, "sipDates"), "swpDate", s(rules, "sipDates"));
         for (String k : rules.keySet()) if (k.startsWith("min") || k.startsWith("max")) f.put(k, s(rules, k));
         for (String k : new String[]{"multipleAddPurLump", "multipleFreshPurLump", "multipleAddPurSIP", "multipleFreshPurSIP", "multipleSWITCH", "multipleRedeem"})
@@ -596,7 +596,7 @@ public class StandInServer {
     /**
      * Checks one outgoing line (redeem, switch, STP, SWP) against the free units of the holding,
      * less what earlier lines of the same order already take. Returns {amount, units, allUnits}
-     * or throws the reason.
+     * (all units: the units taken) or throws the reason.
      */
     double[] outflow(JsonObject c, JsonObject it, JsonObject sc, Map<String, Double> taken, boolean unitsAllowed) {
         String folio = s(it, "folioNo").trim();
@@ -619,7 +619,7 @@ public class StandInServer {
             take = units;
         } else throw new Refused("Amount or units for " + s(sc, "schemeName") + " must be above zero");
         taken.merge(key, take, Double::sum);
-        return new double[]{all ? 0 : amount, all ? 0 : units, all ? 1 : 0};
+        return new double[]{all ? 0 : amount, all ? r4(take) : units, all ? 1 : 0};
     }
 
     static final class Refused extends RuntimeException {
@@ -648,6 +648,8 @@ public class StandInServer {
                     if (target == null) return fail("Target scheme " + s(it, "targetProductId") + " not found");
                     if (!s(target, "amcCode").equals(s(sc, "amcCode"))) return fail(kind + " is allowed only between schemes of the same AMC");
                     if (i(target, "productId") == i(sc, "productId")) return fail("Source and target scheme are the same");
+                    if (kind.equals("STP") && (!s(sc, "stpAllowed").matches("[13]") || !s(target, "stpAllowed").matches("[23]")))
+                        return fail("STP is not allowed from " + s(sc, "schemeName") + " to " + s(target, "schemeName"));
                 }
                 lines.add(outflow(c[0], it, sc, taken, unitsAllowed));
             }
@@ -908,7 +910,7 @@ public class StandInServer {
             if (owner == null || !owner.equalsIgnoreCase(emp)) return new Res(401, m("message", "Authorization has been denied for this request."));
             JsonObject rm = db.rmByCode(emp);
             return new Res(200, m("result", 1, "resultMessage", "Success", "remark", "", "resultFlag", true, "resultData",
-                    List.of(m("emp_Status", rm.get("active").getAsBoolean() ? 1 : 0, "lastPasswordUpdate", s(rm, "lastPasswordUpdate"),
+                    List.of(m("emp_Status", rm.get(rm.has("ehrActive") ? "ehrActive" : "active").getAsBoolean() ? 1 : 0, "lastPasswordUpdate", s(rm, "lastPasswordUpdate"),
                             "isPasswordExpair", rm.get("passwordExpired").getAsBoolean() ? 1 : 0))));
         }
         return new Res(404, m("message", "Unknown path " + p));
@@ -1019,6 +1021,9 @@ public class StandInServer {
         return kuber("Success", null, List.of(payload));
     }
 
+    /** Transaction and NAV dates as the holding details give them. */
+    static final DateTimeFormatter TRX_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+
     /**
      * Holdings of a client (group 1: his whole family), one row per folio and scheme plus a total
      * row last; with the purchase lots behind them as transaction details. folio, scheme (product
@@ -1029,7 +1034,7 @@ public class StandInServer {
         if (c == null) return snapshot ? fail("Client " + q.b("code") + " not found") : kuber("Fail", "Client " + q.b("code") + " not found", null);
         List<JsonObject> people = q.b("group").equals("1") ? db.family(s(c, "familyCode")) : List.of(c);
         String folio = q.b("folio"), scheme = q.b("scheme"), asset = q.b("AssetType");
-        String asOn = db.asOn.format(StandInData.SHOW);
+        String asOn = db.asOn.format(StandInData.SHOW), navDate = db.asOn.format(TRX_DATE);
         List<Map<String, Object>> rows = new ArrayList<>(), details = new ArrayList<>();
         List<double[]> flows = new ArrayList<>();
         double inv = 0, cur = 0;
@@ -1039,9 +1044,11 @@ public class StandInServer {
                 JsonObject sc = db.scheme(i(h, "productId"));
                 if (!folio.isEmpty() && !folio.equalsIgnoreCase(s(h, "folioNo"))) continue;
                 if (!scheme.isEmpty() && !scheme.equals(s(sc, "productId")) && !scheme.equalsIgnoreCase(s(sc, "productCode"))) continue;
-                if (!asset.isEmpty() && !asset.equalsIgnoreCase(s(sc, "assetClass"))) continue;
+                // "Debt" is the chart's Debt/Liq/Othr slice: Debt, Liquid and Gold.
+                String cls = s(sc, "assetClass").matches("Liquid|Gold") ? "Debt" : s(sc, "assetClass");
+                if (!asset.isEmpty() && !asset.equalsIgnoreCase(cls)) continue;
                 Map<String, Object> v = db.value(h);
-                String navInfo = d(sc, "nav") + " (" + asOn + ")";
+                String navInfo = d(sc, "nav") + "<Br>" + navDate;
                 rows.add(m("FolioNo", s(h, "folioNo"), "Name", s(p, "name"), "Scheme_Nam", s(sc, "schemeName"), "scheme_cod", s(sc, "productCode"),
                         "Units", v.get("units"), "PurchaseVal", v.get("invested"), "currentVal", v.get("current"), "AvgPrice", v.get("avgPrice"),
                         "Dividend", 0.0, "UnrealisedGL", v.get("gain"), "AbsReturn", v.get("absReturn"), "AnnReturn", v.get("annReturn"),
@@ -1056,8 +1063,8 @@ public class StandInServer {
                     long held = ChronoUnit.DAYS.between(LocalDate.parse(s(lot, "date")), db.asOn);
                     flows.add(new double[]{-d(lot, "amount"), held});
                     details.add(m("FolioNo", s(h, "folioNo"), "Name", s(p, "name"), "Scheme_Nam", s(sc, "schemeName"), "Option", "Growth", "Plan", "Regular",
-                            "Trx_Date", LocalDate.parse(s(lot, "date")).format(StandInData.SHOW), "Trx_status", s(h, "mode").equals("SIP") ? "SIP Purchase" : "Purchase",
-                            "Units", r4(units), "PurchaseVal", d(lot, "amount"), "currentVal", r2(now), "avgPrice", d(lot, "nav"), "Dividend", 0.0,
+                            "Trx_Date", LocalDate.parse(s(lot, "date")).format(TRX_DATE), "Trx_status", s(h, "mode").equals("SIP") ? "SIP" : "Purchase",
+                            "Units", r4(units), "PurchaseVal", d(lot, "amount"), "currentVal", r2(now), "AvgPrice", d(lot, "nav"), "Dividend", 0.0,
                             "UnrealisedGL", r2(now - d(lot, "amount")), "UnrealisedPer", String.valueOf(r2((now - d(lot, "amount")) * 100 / d(lot, "amount"))),
                             "AbsReturn", r2((now - d(lot, "amount")) * 100 / d(lot, "amount")),
                             "AnnReturn", r2(StandInData.annualised(d(lot, "amount"), now, Math.max(1, held))), "DaysHold", (double) held,

@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,13 +24,18 @@ import com.rm.partner.activity.AumDashboardActivity;
 import com.rm.partner.activity.ContactsActivity;
 import com.rm.partner.activity.LoginActivity;
 import com.rm.partner.activity.SplashActivity;
+import com.rm.partner.dbmanger.DatabaseManager;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import standin.StandInServer;
 
@@ -48,6 +57,11 @@ public class AppRun {
             server = StandInServer.start(0);
         }
         System.setProperty("rmpartner.server", "http://localhost:" + server.port());
+        // A fresh install: statics outlive a test, so no client list of an earlier test is still
+        // running and nothing it cached (the database stays open in a singleton) is read back.
+        ContactsActivity.isRunning = false;
+        DatabaseManager.getInstance(ApplicationProvider.getApplicationContext()).deletedata();
+        Jobs.queued.clear();
     }
 
     /** Runs the main looper until the condition holds (fails after 15 s). */
@@ -131,6 +145,48 @@ public class AppRun {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * Runs the work the app queued for its job services (e.g. GCMJobScheduler's prefetch when a
+     * client's dashboard opens), on a worker thread, as the job scheduler would. The Jobs
+     * shadow that keeps the work is set for all tests in robolectric.properties.
+     */
+    public static void runJobs() throws Exception {
+        for (Intent work : new ArrayList<>(Jobs.queued)) {
+            Jobs.queued.remove(work);
+            JobIntentService service = (JobIntentService) Robolectric.buildService(
+                    Class.forName(work.getComponent().getClassName()).asSubclass(Service.class)).create().get();
+            Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service, work);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            worker.start();
+            worker.join();
+        }
+    }
+
+    /** Keeps the work items enqueued for job services, which Robolectric's scheduler drops. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> queued = new ArrayList<>();
+        static final java.util.Map<Intent, Integer> jobIds = new java.util.IdentityHashMap<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            // As on Android: a job for another service under the same id replaces the pending one, whose work is dropped.
+            queued.removeIf(w -> jobIds.get(w) == job.getId() && !w.getComponent().equals(job.getService()));
+            Intent queuedWork = new Intent(work.getIntent()).setComponent(job.getService());
+            jobIds.put(queuedWork, job.getId());
+            queued.add(queuedWork);
+            return super.enqueue(job, work);
+        }
     }
 
     private static void collect(View v, List<String> out) {

@@ -26,12 +26,14 @@ public class DZQueueTest {
     @Test
     public void batchIsPostedAndDeletedOnlyAfterA200() throws Exception {
         DZDatabase db = DZDatabase.getDzDatabaseInstance(ApplicationProvider.getApplicationContext());
-        db.addEvent(1, "open_login", new HashMap<>(), new HashMap<>());
-        db.addEvent(2, "open_dashboard", new HashMap<>(), new HashMap<>());
         Intent send = new Intent().putExtra("action", "com.dataeaze.dzeventscollector.action.SEND_EVENT");
         try (LogPostServer server = new LogPostServer()) {
-            server.postStatuses.add(503);
             DZJobEventService service = Robolectric.buildService(DZJobEventService.class).create().get();
+            service.onHandleWork(send); // sends what the app queued before
+            db.addEvent(1, "open_login", new HashMap<>(), new HashMap<>());
+            db.addEvent(2, "open_dashboard", new HashMap<>(), new HashMap<>());
+            server.postStatuses.add(503);
+            server.bodiesPosted.clear();
             service.onHandleWork(send);
             assertEquals(2, db.getTotalEventsAdded());
             service.onHandleWork(send);

@@ -96,6 +96,9 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
     RecyclerView recyclerView;
     BasketTransactAdapter transactAdapter;
     boolean isUmrnEnable = false, isScrolled = false, isSip = false;
+    // Set when the purchase met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     int iinPosition;
     Point p;
     Button submit;
@@ -1268,6 +1271,7 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
                         if (purchaseResponse != null && purchaseResponse.getStatus() != null &&
                                 purchaseResponse.getStatus().equalsIgnoreCase("fail") &&
                                 purchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                            isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
                             if (purchaseResponse != null) {
@@ -1635,8 +1639,8 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
     @Override
     public void taskComplete(boolean isSuccessful, String tag, Object result) {
         try {
-            // Both successful token paths lead to the same purchase call. A failed token task does
-            // nothing here.
+            // Both successful token paths lead to the same purchase call, the refresh only the one
+            // asked for when the purchase met an expired token. A failed token task does nothing here.
             if (isSuccessful && tag.equalsIgnoreCase("getToken")) {
                 try {
                     apiCallBasketPurchase();
@@ -1644,7 +1648,8 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
                     AppLog.e(TAG, "taskComplete: ",e );
                 }
             }
-            if (isSuccessful && tag.equals("getRefreshToken")) {
+            if (isSuccessful && tag.equals("getRefreshToken") && isRetryAfterRefresh) {
+                isRetryAfterRefresh = false;
                 apiCallBasketPurchase();
             }
         } catch (Exception e) {

@@ -224,6 +224,9 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
     private boolean isbackPress = false;
     boolean isReinvestAllowed = false;
     boolean isUmrnEnable = false;
+    // Set when the purchase met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2991,6 +2994,7 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
                             AppLog.e("FreshPurchaseActivity", "onResponse: apiCallNewPurchase", e);
                         }
                     } else if (addNewPurchaseResponse != null && addNewPurchaseResponse.getStatus() != null && addNewPurchaseResponse.getStatus().equalsIgnoreCase("fail") && addNewPurchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                        isRetryAfterRefresh = true;
                         getRefreshToken();
                     } else {
                         // A non-200 status or a body that cannot be parsed yields a null body, and
@@ -3019,8 +3023,8 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
 
 
   /**
-   * Both token callbacks retry apiCallNewPurchase. Failed calls and other service names are
-   * ignored, and each retry's exception is logged separately so one failure does not hide the
+   * Both token callbacks retry apiCallNewPurchase, the refresh only the one asked for when the
+   * purchase met an expired token. Failed calls and other service names are ignored, and each retry's exception is logged separately so one failure does not hide the
    * other.
    */
   @Override
@@ -3036,7 +3040,8 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
           AppLog.e("FreshPurchaseActivity", "taskComplete: ", e);
         }
       }
-      if (isSuccess && webServiceName.equals("getRefreshToken")) {
+      if (isSuccess && webServiceName.equals("getRefreshToken") && isRetryAfterRefresh) {
+        isRetryAfterRefresh = false;
         try {
 
           apiCallNewPurchase();

@@ -275,6 +275,9 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
      */
     boolean isExistingFolioLayout = true;
     private boolean isbackPress = false;
+    // Set when the purchase met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     boolean isscrolled = false;
     boolean isUmrnEnable = false;
     /*flags to check allowed transactions*/
@@ -792,11 +795,10 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                         if (fresh.isChecked() && amcPosition > 0) {
 
                             String selectedItem = spinnerAMC.getSelectedItem().toString();
-                            // Fresh entries in the existing-folio list are shown as "folio/...",
-                            // and the folio is the text before the first slash. An item with no
-                            // "/" makes indexOf return -1 and substring throws, and nothing in
-                            // this listener catches it.
-                            folioNo = selectedItem.substring(0, selectedItem.indexOf("/"));
+                            // Fresh entries in the existing-folio list are shown as "folio/AMC
+                            // name", and the folio (which may hold slashes itself) is the text
+                            // before the last slash.
+                            folioNo = selectedItem.substring(0, selectedItem.lastIndexOf("/"));
                         }
                     }
                     if (amcPosition > 0) {
@@ -4253,6 +4255,7 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                             AppLog.e("InvestActivity", "onResponse: apiCallNewPurchase", e);
                         }
                     } else if (newPurchaseResponse != null && newPurchaseResponse.getStatus() != null && newPurchaseResponse.getStatus().equalsIgnoreCase("fail") && newPurchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                        isRetryAfterRefresh = true;
                         getRefreshToken();
                     } else if (newPurchaseResponse != null) {
                         Utils.showMessageDialogOk(InvestActivity.this, "PURCHASE", newPurchaseResponse.getReasonCode(), false, 1, new View.OnClickListener() {
@@ -4294,7 +4297,8 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                     AppLog.e("InvestActivity", "taskComplete: ", e);
                 }
             }
-            if (success && taskName.equalsIgnoreCase("getRefreshToken")) {
+            if (success && taskName.equalsIgnoreCase("getRefreshToken") && isRetryAfterRefresh) {
+                isRetryAfterRefresh = false;
                 try {
                     if (Utils.isNetworkAvailable()) {
                         apiCallNewPurchase();

@@ -139,6 +139,9 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
     private int editPosition = -1;
     private RedeemRequest.IINProductDataList editProduct;
     boolean isEditingflow = false;
+    // Set when the submission met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     private ClientSchemeResponse.ResponseListObjectBean redeemScheme;
     private ClientFolioResponse.ResponseListObjectBean redeemFolio;
     String bankName ="";
@@ -1591,6 +1594,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                                 AppLog.e(TAG,"onResponse: apiCallRedeem",e);
                             }
                         } else if (responseBody.getStatus() != null && responseBody.getStatus().equalsIgnoreCase("fail") && responseBody.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                            isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
                             Utils.showMessageDialogOk(RedeemActivity.this, "REDEEM", responseBody.getReasonCode(), false, 1, new View.OnClickListener() {
@@ -1652,8 +1656,10 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
 
     @Override
     public void taskComplete(boolean isSuccess, String tag, Object obj) {
-        // After a successful token refresh, the redeem submission is retried.
-        if (isSuccess && tag.equals("getRefreshToken")) {
+        // After a successful token refresh, the redeem submission that met the expired token is
+        // retried once.
+        if (isSuccess && tag.equals("getRefreshToken") && isRetryAfterRefresh) {
+            isRetryAfterRefresh = false;
             apiCallRedeem();
         }
     }

@@ -155,6 +155,9 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
     List<StpRequest.IINProductDataListBean> iINProductDataList = new ArrayList<>();
     private StpRequest.IINProductDataListBean editProduct;
     boolean isEditingflow = false;
+    // Set when the submission met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     private boolean isNewOutscheme = false;
     private boolean isDateDialogOff = false;
     private String strSTPDatesScheme = "";
@@ -2385,6 +2388,7 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
                         } catch (Exception e) { AppLog.e("STPActivity", "onResponse: apiCallSTP", e); }
 
                     } else if (loginResponse != null && loginResponse.getStatus() != null && loginResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(loginResponse.getReasonCode())) {
+                        isRetryAfterRefresh = true;
                         getRefreshToken();
                     } else if (loginResponse != null) {
                         Utils.showMessageDialogOk(STPActivity.this, "STP", (String) loginResponse.getReasonCode(), false, 1, new View.OnClickListener() {
@@ -2743,9 +2747,10 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
     @Override
     public void taskComplete(boolean isSuccess, String methodFlag, Object object) {
         if(isSuccess) {
-            // After a successful token refresh the STP submission is retried; other callbacks and
-            // failures are ignored here.
-            if (methodFlag.equals("getRefreshToken")) {
+            // After a successful token refresh the STP submission that met the expired token is
+            // retried once; other callbacks and failures are ignored here.
+            if (methodFlag.equals("getRefreshToken") && isRetryAfterRefresh) {
+                isRetryAfterRefresh = false;
                 apiCallStp();
             }
         }

@@ -175,6 +175,9 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
     List<SwpRequest.IINProductDataListBean> iINProductDataList = new ArrayList<>();
     String amccode = "";
     boolean isEditingflow = false;
+    // Set when the submission met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     ImageView folio_info;
     /**
      * A value of -1 means no list item is being edited.
@@ -2155,6 +2158,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                         } else if (swpResponse.getStatus() != null && swpResponse.getStatus().equalsIgnoreCase("fail") && swpResponse.getReasonCode().equals("Token Expired")) {
                             // After a token refresh, taskComplete with code "getRefreshToken"
                             // re-runs apiCallSWP, so the SWP request is sent again.
+                            isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
 
@@ -2313,13 +2317,14 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only a successful "getRefreshToken" completion is acted on; it retries the SWP call, even
-     * when the refresh was started by the scheme lookup.
+     * Only a successful "getRefreshToken" completion is acted on; it retries the SWP call that
+     * met the expired token, once.
      */
     @Override
     public void taskComplete(boolean isSuccess, String taskCode, Object responseObject) {
         if (isSuccess) {
-            if (taskCode.equals("getRefreshToken")) {
+            if (taskCode.equals("getRefreshToken") && isRetryAfterRefresh) {
+                isRetryAfterRefresh = false;
                 apiCallSWP();
             }
         }

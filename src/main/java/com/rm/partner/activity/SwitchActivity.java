@@ -128,6 +128,9 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
     private ClientSchemeResponse.ResponseListObjectBean switchInScheme = null;
     private ClientFolioResponse.ResponseListObjectBean switchInFolio = null;
     boolean isEditingflow = false;
+    // Set when the submission met an expired token: only the refresh asked for then re-sends it,
+    // not the later timed refreshes that call taskComplete too.
+    boolean isRetryAfterRefresh = false;
     private int editPosition = -1;
     private int amcPosition = -1;
     int iinSpinnerPosition, iinPartyId, amcSpinnerPosition;
@@ -1770,6 +1773,7 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                         // apiCallSwitch again when the tag is "getRefreshToken", so the same
                         // iINProductDataList is sent again.
                         if (switchResponse != null && switchResponse.getStatus() != null && switchResponse.getStatus().equalsIgnoreCase("fail") && switchResponse.getReasonCode().equals("Token Expired")) {
+                            isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
                             if (switchResponse != null) {
@@ -1873,9 +1877,8 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                             AppLog.e(TAG, "onResponse: apiClientSchemeCall", e);
                         }
                     } else {
-                        // A "fail" status with reason "Token Expired" starts a token refresh.
-                        // taskComplete then continues with apiCallSwitch, not with this scheme
-                        // call.
+                        // A "fail" status with reason "Token Expired" starts a token refresh; the
+                        // scheme call is not repeated.
                         if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && clientSchemeResponse.getReasonCode().equals("Token Expired")) {
                             getRefreshToken();
                         } else {
@@ -2040,11 +2043,13 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
 
     /**
      * Called by the base activity after a token refresh. Only a successful "getRefreshToken"
-     * result retries the switch submission; other tags and failures do nothing.
+     * result retries the switch submission that met the expired token, once; other tags and
+     * failures do nothing.
      */
     @Override
     public void taskComplete(boolean isSuccess, String tag, Object result) {
-        if (isSuccess && tag.equals("getRefreshToken")) {
+        if (isSuccess && tag.equals("getRefreshToken") && isRetryAfterRefresh) {
+            isRetryAfterRefresh = false;
             apiCallSwitch();
         }
     }

@@ -66,11 +66,11 @@ public class AssetsListRecyclerviewAdapter extends RecyclerView.Adapter<AssetsLi
      */
 
     public void filter(String text) {
-        // An empty query restores every row. The empty_view visibility is left unchanged on this
-        // branch, so it keeps whatever the last non-empty search set.
+        // An empty query restores every row.
         if (text.isEmpty()) {
             assetsList.clear();
             assetsList.addAll(contactListAll);
+            ((AssetListActivity) activity).empty_view.setVisibility(assetsList.size() > 0 ? View.GONE : View.VISIBLE);
         } else {
             ArrayList<ClientPortfolioDatum> result = new ArrayList();
             AppLog.i("text filter", "========" + text);

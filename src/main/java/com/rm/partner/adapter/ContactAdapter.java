@@ -101,9 +101,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Recycler
         try {
             if (charText.isEmpty()) {
                 mDataset.clear();
-                // The empty view is left as it was on this path, so it can stay visible after
-                // clearing a search with no results.
                 mDataset.addAll(contactListAll);
+                ((ContactsActivity) mContext).tvEmptyView.setVisibility(View.GONE);
 
             } else {
                 ArrayList<PartnerContactListResponse.ResponseListObjectBean> filterList = new ArrayList<>();

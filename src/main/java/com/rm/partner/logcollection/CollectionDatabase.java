@@ -104,13 +104,13 @@ public class CollectionDatabase {
      */
     public void addEvent(int eventID, Map<String, String> params, Map<String, String> others) {
 
-        // The stored timestamp is in seconds, so two events with the same eventID in the same
-        // second get the same uniqueevntid, and deleteEvent removes both at once.
+        // The stored timestamp is in seconds; the event id takes milliseconds, since the eventID
+        // counter restarts after each send and deleteEvent removes every row with the given id.
         long unixTime = System.currentTimeMillis() / 1000L;
         String timeStamp = "" + unixTime;
         Calendar cal = Calendar.getInstance();
 
-        String uniqueevntid = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID) + "_" + timeStamp + "_" + eventID;
+        String uniqueevntid = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID) + "_" + System.currentTimeMillis() + "_" + eventID;
         params.put("time_stamp", timeStamp);
         JSONObject o = createActionLogRecordJsonObject(params, others);
 

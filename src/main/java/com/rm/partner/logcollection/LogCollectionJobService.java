@@ -23,7 +23,7 @@ public class LogCollectionJobService extends JobIntentService {
     /**
      * Unique job ID for this service.
      */
-    public static final int JOB_ID = 100;
+    public static final int JOB_ID = 101;
 
     /**
      * Convenience method for enqueuing work in to this service.

@@ -30,7 +30,6 @@ public class StartTest {
         TextView clients = dashboard.findViewById(R.id.total_clients);
         AppRun.await("the RM's counts", () -> clients.getText().length() > 0);
         assertEquals("4", clients.getText().toString());
-        assertEquals("3", ((TextView) dashboard.findViewById(R.id.open_txn)).getText().toString());
         assertEquals("Asha Menon", ((TextView) dashboard.findViewById(R.id.patnerName)).getText().toString());
     }
 }

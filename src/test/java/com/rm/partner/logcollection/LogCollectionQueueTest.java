@@ -26,12 +26,14 @@ public class LogCollectionQueueTest {
     @Test
     public void batchIsPostedAndDeletedOnlyAfterA200() throws Exception {
         CollectionDatabase db = CollectionDatabase.getLogsDatabaseInstance(ApplicationProvider.getApplicationContext());
-        db.addEvent(1, new HashMap<>(java.util.Map.of("screen", "login")), null);
-        db.addEvent(2, new HashMap<>(java.util.Map.of("screen", "dashboard")), null);
         Intent send = new Intent().putExtra("action", "logscollector.action.SEND_EVENT");
         try (LogPostServer server = new LogPostServer()) {
-            server.postStatuses.add(503);
             LogCollectionJobService service = Robolectric.buildService(LogCollectionJobService.class).create().get();
+            service.onHandleWork(send); // sends what the app queued before
+            db.addEvent(1, new HashMap<>(java.util.Map.of("screen", "login")), null);
+            db.addEvent(2, new HashMap<>(java.util.Map.of("screen", "dashboard")), null);
+            server.postStatuses.add(503);
+            server.bodiesPosted.clear();
             service.onHandleWork(send);
             assertEquals(2, db.getTotalEventsAdded());
             service.onHandleWork(send);
