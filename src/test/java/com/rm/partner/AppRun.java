@@ -1,10 +1,12 @@
 package com.rm.partner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -14,20 +16,31 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rm.partner.activity.AumDashboardActivity;
+import com.rm.partner.activity.ClientDashBoard;
 import com.rm.partner.activity.ContactsActivity;
 import com.rm.partner.activity.LoginActivity;
 import com.rm.partner.activity.SplashActivity;
+import com.rm.partner.application.MFApplication;
 import com.rm.partner.dbmanger.DatabaseManager;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -145,6 +159,112 @@ public class AppRun {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * Signs in as RM1001, opens the client's menu, Transact, and lets the prefetch of the client's
+     * data run (the application object may still hold an earlier test's client).
+     */
+    public static ClientDashBoard transactTab(String name) throws Exception {
+        return transactTab(signIn("RM1001", "Partner@123"), name);
+    }
+
+    /** The same from the dashboard of an RM already signed in. */
+    public static ClientDashBoard transactTab(AumDashboardActivity dashboard, String name) throws Exception {
+        ContactsActivity contacts = clientMenu(dashboard, name);
+        contacts.findViewById(R.id.txtTransactfregment).performClick();
+        ClientDashBoard client = next(contacts, ClientDashBoard.class);
+        runJobs();
+        MFApplication app = MFApplication.getInstance();
+        await("the client's IINs and folios", () -> app.getClientFolioResponse() != null && app.getClientIINResponse() != null
+                && app.getClientAmcResponse() != null && !app.getClientFolioResponse().getResponseListObject().isEmpty()
+                && !app.getClientIINResponse().getResponseObject().getIinData().isEmpty()
+                && name.equals(app.getClientIINResponse().getResponseObject().getIinData().get(0).getInvestorName())
+                && app.getClientFolioResponse().getResponseListObject().get(0).getContactId() == app.getClientIINResponse().getResponseObject().getIinData().get(0).getContactId());
+        return client;
+    }
+
+    /** The order summary tab shows the row ("scheme|type|status") among its two newest. */
+    public static void inHistory(ClientDashBoard client, String expected) {
+        ((TabLayout) client.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        RecyclerView list = client.findViewById(R.id.ordersummaryrecycler);
+        await(expected + " in the history", () -> {
+            for (int i = 0; i < Math.min(2, list.getChildCount()); i++) {
+                View row = list.getChildAt(i);
+                if (expected.equals(((TextView) row.findViewById(R.id.scheme_name)).getText() + "|"
+                        + ((TextView) row.findViewById(R.id.transaction_type)).getText() + "|"
+                        + ((TextView) row.findViewById(R.id.staus_value)).getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Taps the view and lets the screen answer. */
+    public static void tap(Activity activity, int view) {
+        activity.findViewById(view).performClick();
+        await("the tap", () -> true);
+    }
+
+    /** Taps the form's add button; the toast must tell what was done with the entry. */
+    public static void add(Activity activity, String done) {
+        tap(activity, R.id.addbutton);
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the value into the field and lets the screen take it in. */
+    public static void type(Activity activity, int field, String value) {
+        ((EditText) activity.findViewById(field)).setText(value);
+        await("the entry", () -> true);
+    }
+
+    /** Selects the spinner's item that equals the text (fails if it is not offered). */
+    public static void choose(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                await(item + " chosen", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /** The message of the dialog. */
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** What the stand-in server has recorded so far (orders, mails, read marks, log batches...). */
+    public static JsonObject standInState() {
+        try (InputStream in = new URL(System.getProperty("rmpartner.server") + "/standin/state").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The two-scheme order the stand-in recorded under the reference number, of the given kind. */
+    public static JsonObject order(String ref, String kind) {
+        for (JsonElement e : standInState().getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("ref").getAsString().equals(ref)) {
+                assertEquals(kind, e.getAsJsonObject().get("kind").getAsString());
+                assertEquals(2, e.getAsJsonObject().getAsJsonArray("rows").size());
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + ref);
+    }
+
+    /** The row of the order the stand-in recorded for the product. */
+    public static JsonObject row(JsonObject order, int productId) {
+        for (JsonElement r : order.getAsJsonArray("rows")) {
+            if (r.getAsJsonObject().get("productId").getAsInt() == productId) {
+                return r.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no row for " + productId + " in " + order);
     }
 
     /**

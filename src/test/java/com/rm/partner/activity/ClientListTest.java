@@ -55,7 +55,7 @@ public class ClientListTest {
         OfflineRegistrationActiviity offline = AppRun.next(contacts, OfflineRegistrationActiviity.class);
         offline.findViewById(R.id.sendMailButton).performClick();
         AppRun.await("the forms mailed", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(offline.getString(R.string.offline_registration_sent), message(ShadowDialog.getLatestDialog()));
+        assertEquals(offline.getString(R.string.offline_registration_sent), AppRun.message(ShadowDialog.getLatestDialog()));
 
         contacts.findViewById(R.id.imgCancel).performClick();
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
@@ -82,10 +82,6 @@ public class ClientListTest {
         assertEquals(offline.getString(R.string.msg_reaload_dashboard), ShadowToast.getTextOfLatestToast());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest instanceof AlertDialog && latest.isShowing());
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static List<String> names(RecyclerView list) {

@@ -73,7 +73,7 @@ public class DashboardTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         AumDashboardActivity dashboard = AppRun.signIn("RM1001", "Partner@123");
         AppRun.await("the update prompt", () -> shownAlert() != null);
-        assertEquals("New Version : 1.0\nRelease Date : 01 May 2024", message(shownAlert()));
+        assertEquals("New Version : 1.0\nRelease Date : 01 May 2024", AppRun.message(shownAlert()));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.redDotImage).getVisibility());
         shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
@@ -91,9 +91,5 @@ public class DashboardTest {
             }
         }
         return null;
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

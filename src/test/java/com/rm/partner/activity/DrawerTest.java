@@ -14,15 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -87,13 +81,8 @@ public class DrawerTest {
 
     /** How many notifications the stand-in holds as read for the RM with this party id. */
     private static int readMarks(String partyId) {
-        try (InputStream in = new URL(System.getProperty("rmpartner.server") + "/standin/state").openStream()) {
-            JsonArray ids = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("readMarks").getAsJsonArray(partyId);
-            return ids == null ? 0 : ids.size();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonArray ids = AppRun.standInState().getAsJsonObject("readMarks").getAsJsonArray(partyId);
+        return ids == null ? 0 : ids.size();
     }
 
     /** Taps a drawer item that opens a web page; returns the address the page was given. */

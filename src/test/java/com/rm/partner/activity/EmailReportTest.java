@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
 import com.rm.partner.fragment.MfGainLossFragment;
@@ -28,10 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EmailReportTest {
@@ -41,10 +36,8 @@ public class EmailReportTest {
     }
 
     /** The mails the stand-in server has kept so far. */
-    private static JsonArray mails() throws Exception {
-        try (InputStream in = new URL(System.getProperty("rmpartner.server") + "/standin/state").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("mails");
-        }
+    private static JsonArray mails() {
+        return AppRun.standInState().getAsJsonArray("mails");
     }
 
     /** Kiran Patel's e-mail reports screen, opened from the client list, on the given tab. */
@@ -70,18 +63,6 @@ public class EmailReportTest {
         return AppRun.next(contacts, EmailReportActivity.class);
     }
 
-    private static void choose(View page, int spinner, String item) {
-        Spinner s = page.findViewById(spinner);
-        for (int i = 0; i < s.getAdapter().getCount(); i++) {
-            if (item.equals(s.getAdapter().getItem(i))) {
-                s.setSelection(i);
-                AppRun.await(item + " chosen", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
-    }
-
     private static void send(View page) {
         page.findViewById(R.id.emailbtn).performClick();
         AppRun.await("the report sent", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -96,15 +77,15 @@ public class EmailReportTest {
         EmailReportActivity report = openReports();
 
         View gainLoss = page(report, 0, MfGainLossFragment.class);
-        choose(gainLoss, R.id.spnselectaccount, "Kiran Patel");
+        AppRun.choose(gainLoss.findViewById(R.id.spnselectaccount), "Kiran Patel");
         Spinner years = gainLoss.findViewById(R.id.spnselectfinancialyear);
         String year = (String) years.getAdapter().getItem(2);
-        choose(gainLoss, R.id.spnselectfinancialyear, year);
+        AppRun.choose(gainLoss.findViewById(R.id.spnselectfinancialyear), year);
         assertEquals("01/04/" + year.substring(0, 4), ((TextView) gainLoss.findViewById(R.id.from_date)).getText().toString());
         send(gainLoss);
 
         View holding = page(report, 1, MfHoldingFragment.class);
-        choose(holding, R.id.spnselectaccount, "ALL");
+        AppRun.choose(holding.findViewById(R.id.spnselectaccount), "ALL");
         holding.findViewById(R.id.amcwisebtnlnr).performClick();
         send(holding);
 
@@ -123,7 +104,7 @@ public class EmailReportTest {
         EmailReportActivity report = openReports();
 
         View gainLoss = page(report, 0, MfGainLossFragment.class);
-        choose(gainLoss, R.id.spnselectaccount, "Kiran Patel");
+        AppRun.choose(gainLoss.findViewById(R.id.spnselectaccount), "Kiran Patel");
         gainLoss.findViewById(R.id.emailbtn).performClick();
         assertEquals("Please select Financial Year", ShadowToast.getTextOfLatestToast());
 
@@ -133,7 +114,7 @@ public class EmailReportTest {
 
         // Meera Patel has no registered e-mail id: the server refuses the mail
         View transaction = page(report, 2, MfTransactionFragment.class);
-        choose(transaction, R.id.spnselectaccount, "Meera Patel");
+        AppRun.choose(transaction.findViewById(R.id.spnselectaccount), "Meera Patel");
         transaction.findViewById(R.id.emailbtn).performClick();
         AppRun.await("the refusal", () -> "Oops...Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, mails().size());

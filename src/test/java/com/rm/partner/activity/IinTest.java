@@ -43,18 +43,6 @@ public class IinTest {
         return iin;
     }
 
-    private static void choose(IINActivity iin, int spinner, String item) {
-        Spinner s = iin.findViewById(spinner);
-        for (int i = 0; i < s.getAdapter().getCount(); i++) {
-            if (item.equals(s.getAdapter().getItem(i))) {
-                s.setSelection(i);
-                AppRun.await(item + " chosen", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
-    }
-
     private static View devsRow(ContactsActivity contacts) {
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -71,8 +59,8 @@ public class IinTest {
         assertEquals(View.GONE, devsRow(contacts).findViewById(R.id.tv_contact_list_in).getVisibility());
         IINActivity iin = openIin(contacts);
         assertEquals("ABCPN1009J", ((TextView) iin.findViewById(R.id.panNumber)).getText().toString());
-        choose(iin, R.id.select_tax_status, "Individual");
-        choose(iin, R.id.select_holding_nature, "Single");
+        AppRun.choose(iin.findViewById(R.id.select_tax_status), "Individual");
+        AppRun.choose(iin.findViewById(R.id.select_holding_nature), "Single");
         iin.findViewById(R.id.locateButton).performClick();
 
         RegisterExistingIIN register = AppRun.next(iin, RegisterExistingIIN.class);
@@ -104,8 +92,8 @@ public class IinTest {
         iin.findViewById(R.id.locateButton).performClick();
         assertEquals("Please select Tax Status", ShadowToast.getTextOfLatestToast());
 
-        choose(iin, R.id.select_tax_status, "Individual");
-        choose(iin, R.id.select_holding_nature, "Joint");
+        AppRun.choose(iin.findViewById(R.id.select_tax_status), "Individual");
+        AppRun.choose(iin.findViewById(R.id.select_holding_nature), "Joint");
         iin.findViewById(R.id.locateButton).performClick();
         assertEquals("Please enter Second Holder PAN", ShadowToast.getTextOfLatestToast());
         ((EditText) iin.findViewById(R.id.second_holder_PAN)).setText("abcpn1008h");

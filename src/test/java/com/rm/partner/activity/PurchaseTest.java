@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,20 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
 import com.rm.partner.application.MFApplication;
 import com.rm.partner.customview.CustomProgressDialog;
 import com.rm.partner.model.response.ClientIINResponse;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -71,72 +64,72 @@ public class PurchaseTest {
     /** Two SIPs on a mandate; the first is edited before the order goes. */
     @Test
     public void freshPurchaseOfTwoSips() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgFreshPurchase).performClick();
         FreshPurchaseActivity fresh = AppRun.next(client, FreshPurchaseActivity.class);
         pick(fresh, R.id.spnIIN, "1000100101");
-        tap(fresh, R.id.sip_rbtn);
+        AppRun.tap(fresh, R.id.sip_rbtn);
         pick(fresh, R.id.select_amc_spinner, "Meridian");
         choose(fresh, "Bluechip");
         schedule(fresh, "Monthly", 5);
         pick(fresh, R.id.spnPaymentMode, "OTM");
         pick(fresh, R.id.spnUMRN, "UMRN000000000001");
-        type(fresh, R.id.freshPurchaseAMT, "0");
-        tap(fresh, R.id.addbutton);
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "0");
+        AppRun.tap(fresh, R.id.addbutton);
         assertEquals("Please enter valid amount", ShadowToast.getTextOfLatestToast());
-        type(fresh, R.id.freshPurchaseAMT, "2000");
-        add(fresh, "Scheme added successfully.");
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "2000");
+        AppRun.add(fresh, "Scheme added successfully.");
         pick(fresh, R.id.select_amc_spinner, "Northstar");
         choose(fresh, "Flexi Cap");
         schedule(fresh, "Quarterly", 10);
-        type(fresh, R.id.freshPurchaseAMT, "3000");
-        add(fresh, "Scheme added successfully.");
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "3000");
+        AppRun.add(fresh, "Scheme added successfully.");
 
         RecyclerView queued = fresh.findViewById(R.id.transRecycler);
         queued.getChildAt(0).findViewById(R.id.btn_purchase_item_edit).performClick();
         EditText amount = fresh.findViewById(R.id.freshPurchaseAMT);
         TextView start = fresh.findViewById(R.id.txtStartingDate);
         AppRun.await("the first SIP back in the form", () -> amount.getText().toString().equals("2000") && start.getText().toString().startsWith("05/"));
-        type(fresh, R.id.freshPurchaseAMT, "2500");
-        add(fresh, "Scheme updated successfully.");
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "2500");
+        AppRun.add(fresh, "Scheme updated successfully.");
 
         JsonObject order = submit(fresh, "SIP", "Confirmation link – Email and Message sent to Rahul Sharma");
-        assertEquals(2500, row(order, 101).get("sipAmount").getAsInt());
-        assertEquals("22003", row(order, 101).get("sipFrequencyId").getAsString());
-        assertEquals(3000, row(order, 201).get("sipAmount").getAsInt());
-        assertEquals("22004", row(order, 201).get("sipFrequencyId").getAsString());
-        inHistory(client, "Meridian Bluechip Fund - Growth|SIP Registration|Pending");
+        assertEquals(2500, AppRun.row(order, 101).get("sipAmount").getAsInt());
+        assertEquals("22003", AppRun.row(order, 101).get("sipFrequencyId").getAsString());
+        assertEquals(3000, AppRun.row(order, 201).get("sipAmount").getAsInt());
+        assertEquals("22004", AppRun.row(order, 201).get("sipFrequencyId").getAsString());
+        AppRun.inHistory(client, "Meridian Bluechip Fund - Growth|SIP Registration|Pending");
     }
 
     /** An additional purchase in a held scheme and a fresh scheme in another existing folio. */
     @Test
     public void investMoreInTwoExistingFolios() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgInvestMore).performClick();
         InvestActivity invest = AppRun.next(client, InvestActivity.class);
         pick(invest, R.id.spnIIN, "1000100101");
-        tap(invest, R.id.lumpsum_rbtn);
-        tap(invest, R.id.additional);
+        AppRun.tap(invest, R.id.lumpsum_rbtn);
+        AppRun.tap(invest, R.id.additional);
         pick(invest, R.id.select_amc_spinner, "Meridian");
         choose(invest, "Bluechip");
         pick(invest, R.id.spnPaymentMode, "Online");
         pick(invest, R.id.bank_name_spiner, "Sahyadri");
-        tap(invest, R.id.addbutton);
+        AppRun.tap(invest, R.id.addbutton);
         assertEquals("Please enter an amount.", ShadowToast.getTextOfLatestToast());
-        type(invest, R.id.freshPurchaseAMT, "2000");
-        add(invest, "Scheme added successfully.");
-        tap(invest, R.id.fresh);
+        AppRun.type(invest, R.id.freshPurchaseAMT, "2000");
+        AppRun.add(invest, "Scheme added successfully.");
+        AppRun.tap(invest, R.id.fresh);
         pick(invest, R.id.select_amc_spinner, "NST/2001/21/Northstar");
         choose(invest, "Gold");
-        type(invest, R.id.freshPurchaseAMT, "6000");
-        add(invest, "Scheme added successfully.");
+        AppRun.type(invest, R.id.freshPurchaseAMT, "6000");
+        AppRun.add(invest, "Scheme added successfully.");
 
         JsonObject order = submit(invest, "Lumpsum", "Payment link – Email and Message sent to Rahul Sharma");
-        assertEquals("MER/1001/11", row(order, 101).get("folio").getAsString());
-        assertEquals(2000, row(order, 101).get("amount").getAsInt());
-        assertEquals("NST/2001/21", row(order, 202).get("folio").getAsString());
-        assertEquals(6000, row(order, 202).get("amount").getAsInt());
-        inHistory(client, "Northstar Gold Fund - Growth|Lumpsum Purchase|Pending");
+        assertEquals("MER/1001/11", AppRun.row(order, 101).get("folio").getAsString());
+        assertEquals(2000, AppRun.row(order, 101).get("amount").getAsInt());
+        assertEquals("NST/2001/21", AppRun.row(order, 202).get("folio").getAsString());
+        assertEquals(6000, AppRun.row(order, 202).get("amount").getAsInt());
+        AppRun.inHistory(client, "Northstar Gold Fund - Growth|Lumpsum Purchase|Pending");
     }
 
     /**
@@ -145,28 +138,28 @@ public class PurchaseTest {
      */
     @Test
     public void anOrderTakesUpToTenSchemesWithinTheirLimits() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgFreshPurchase).performClick();
         FreshPurchaseActivity fresh = AppRun.next(client, FreshPurchaseActivity.class);
         pick(fresh, R.id.spnIIN, "1000100101");
-        tap(fresh, R.id.lumpsum_rbtn);
+        AppRun.tap(fresh, R.id.lumpsum_rbtn);
         pick(fresh, R.id.select_amc_spinner, "Meridian");
         pick(fresh, R.id.spnPaymentMode, "Online");
         pick(fresh, R.id.bank_name_spiner, "Sahyadri");
-        type(fresh, R.id.freshPurchaseAMT, "5000");
-        tap(fresh, R.id.addbutton);
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "5000");
+        AppRun.tap(fresh, R.id.addbutton);
         assertEquals("Please select a scheme.", ShadowToast.getTextOfLatestToast());
         choose(fresh, "Bluechip");
-        type(fresh, R.id.freshPurchaseAMT, "4999");
-        tap(fresh, R.id.addbutton);
+        AppRun.type(fresh, R.id.freshPurchaseAMT, "4999");
+        AppRun.tap(fresh, R.id.addbutton);
         assertEquals("The amount must be between 5000 and 99999999", ShadowToast.getTextOfLatestToast());
         for (int n = 0; n < 10; n++) {
             pick(fresh, R.id.select_amc_spinner, "Meridian");
             choose(fresh, "Bluechip");
-            type(fresh, R.id.freshPurchaseAMT, "5000");
-            add(fresh, "Scheme added successfully.");
+            AppRun.type(fresh, R.id.freshPurchaseAMT, "5000");
+            AppRun.add(fresh, "Scheme added successfully.");
         }
-        tap(fresh, R.id.addbutton);
+        AppRun.tap(fresh, R.id.addbutton);
         assertEquals("Maximum of 10 transactions are allowed at a time for purchase.", ShadowToast.getTextOfLatestToast());
         assertEquals(10, ((RecyclerView) fresh.findViewById(R.id.transRecycler)).getAdapter().getItemCount());
     }
@@ -187,7 +180,7 @@ public class PurchaseTest {
     /** An IIN whose FATCA declaration is pending is refused, and the choice goes back. */
     @Test
     public void anIinWithoutFatcaIsRefused() throws Exception {
-        ClientDashBoard client = transactTab(AppRun.signIn("RM1002", "Partner@456"), "Arjun Nair");
+        ClientDashBoard client = AppRun.transactTab(AppRun.signIn("RM1002", "Partner@456"), "Arjun Nair");
         client.findViewById(R.id.imgFreshPurchase).performClick();
         FreshPurchaseActivity fresh = AppRun.next(client, FreshPurchaseActivity.class);
         pick(fresh, R.id.spnIIN, "1000100105");
@@ -229,38 +222,6 @@ public class PurchaseTest {
     }
 
     // ---- the user's steps
-
-    /**
-     * Signs in, opens the client's menu, Transact, and lets the prefetch of the client's data run
-     * (the application object may still hold an earlier test's client).
-     */
-    private static ClientDashBoard transactTab(String name) throws Exception {
-        return transactTab(AppRun.signIn("RM1001", "Partner@123"), name);
-    }
-
-    private static ClientDashBoard transactTab(AumDashboardActivity dashboard, String name) throws Exception {
-        ContactsActivity contacts = AppRun.clientMenu(dashboard, name);
-        contacts.findViewById(R.id.txtTransactfregment).performClick();
-        ClientDashBoard client = AppRun.next(contacts, ClientDashBoard.class);
-        AppRun.runJobs();
-        MFApplication app = MFApplication.getInstance();
-        AppRun.await("the client's IINs and folios", () -> app.getClientFolioResponse() != null && app.getClientIINResponse() != null
-                && app.getClientAmcResponse() != null && !app.getClientFolioResponse().getResponseListObject().isEmpty()
-                && !app.getClientIINResponse().getResponseObject().getIinData().isEmpty()
-                && name.equals(app.getClientIINResponse().getResponseObject().getIinData().get(0).getInvestorName())
-                && app.getClientFolioResponse().getResponseListObject().get(0).getContactId() == app.getClientIINResponse().getResponseObject().getIinData().get(0).getContactId());
-        return client;
-    }
-
-    private static void tap(Activity a, int view) {
-        a.findViewById(view).performClick();
-        AppRun.await("the tap", () -> true);
-    }
-
-    private static void type(Activity a, int field, String value) {
-        ((EditText) a.findViewById(field)).setText(value);
-        AppRun.await("the entry", () -> true);
-    }
 
     /** Picks the spinner item that contains the text, then waits for what it loads. */
     private static void pick(Activity a, int spinner, String item) {
@@ -311,18 +272,13 @@ public class PurchaseTest {
         AppRun.await("the start date", () -> true);
     }
 
-    private static void add(Activity a, String done) {
-        tap(a, R.id.addbutton);
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
-    }
-
     /**
      * Accepts the terms, submits, confirms; returns the two-scheme order the stand-in recorded
      * under the reference number the confirmation shows, after its OK closed the screen.
      */
     private static JsonObject submit(Activity a, String kind, String message) throws Exception {
         ((CheckBox) a.findViewById(R.id.chk_box_accept)).setChecked(true);
-        tap(a, R.id.btn_purchase);
+        AppRun.tap(a, R.id.btn_purchase);
         Dialog question = ShadowDialog.getLatestDialog();
         ((AlertDialog) question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.await("the confirmation", () -> ShadowDialog.getLatestDialog() != question
@@ -333,18 +289,7 @@ public class PurchaseTest {
         assertTrue(shown, ref.find());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(a.isFinishing());
-        String state;
-        try (InputStream in = new URL(System.getProperty("rmpartner.server") + "/standin/state").openStream()) {
-            state = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        for (JsonElement e : JsonParser.parseString(state).getAsJsonObject().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("ref").getAsString().equals(ref.group(1))) {
-                assertEquals(kind, e.getAsJsonObject().get("kind").getAsString());
-                assertEquals(2, e.getAsJsonObject().getAsJsonArray("rows").size());
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + ref.group(1));
+        return AppRun.order(ref.group(1), kind);
     }
 
     /** The message of the dialog on screen, which is then closed with its OK. */
@@ -355,31 +300,5 @@ public class PurchaseTest {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.await("the dialog to close", () -> !d.isShowing());
         return message;
-    }
-
-    private static JsonObject row(JsonObject order, int productId) {
-        for (JsonElement r : order.getAsJsonArray("rows")) {
-            if (r.getAsJsonObject().get("productId").getAsInt() == productId) {
-                return r.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no row for " + productId + " in " + order);
-    }
-
-    /** The order summary tab shows the row ("scheme|type|status") among its two newest. */
-    private static void inHistory(ClientDashBoard client, String expected) {
-        ((TabLayout) client.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        RecyclerView list = client.findViewById(R.id.ordersummaryrecycler);
-        AppRun.await(expected + " in the history", () -> {
-            for (int i = 0; i < Math.min(2, list.getChildCount()); i++) {
-                View row = list.getChildAt(i);
-                if (expected.equals(((TextView) row.findViewById(R.id.scheme_name)).getText() + "|"
-                        + ((TextView) row.findViewById(R.id.transaction_type)).getText() + "|"
-                        + ((TextView) row.findViewById(R.id.staus_value)).getText())) {
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 }

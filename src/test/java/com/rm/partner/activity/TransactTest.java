@@ -14,26 +14,19 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
-import com.rm.partner.application.MFApplication;
 import com.rm.partner.application.MFSharedPreferences;
 import com.rm.partner.customview.CustomProgressDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,66 +68,66 @@ public class TransactTest {
 
     @Test
     public void redeemsByAmountAndAllUnits() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgRedeem).performClick();
         RedeemActivity redeem = AppRun.next(client, RedeemActivity.class);
         pick(redeem, R.id.spnIIN, "1000100101");
         pick(redeem, R.id.spnAMC, "Meridian");
         choose(redeem, R.id.spnSCHEME, "Bluechip");
         pick(redeem, R.id.bankAcount, "Sahyadri");
-        check(redeem, R.id.switch_btn);
-        type(redeem, R.id.redeemunitvalue, "1000");
+        AppRun.tap(redeem, R.id.switch_btn);
+        AppRun.type(redeem, R.id.redeemunitvalue, "1000");
         assertEquals("Units should be less than or equal to total folio units.", popup());
         assertEquals("", text(redeem, R.id.redeemunitvalue));
-        check(redeem, R.id.switch_btn);
-        type(redeem, R.id.amount_redeem, "5000");
-        add(redeem);
+        AppRun.tap(redeem, R.id.switch_btn);
+        AppRun.type(redeem, R.id.amount_redeem, "5000");
+        AppRun.add(redeem, "Scheme added successfully.");
         pick(redeem, R.id.spnAMC, "Northstar");
         choose(redeem, R.id.spnSCHEME, "Gold");
-        check(redeem, R.id.switch_btn);
-        check(redeem, R.id.chk_box_units);
-        add(redeem);
+        AppRun.tap(redeem, R.id.switch_btn);
+        AppRun.tap(redeem, R.id.chk_box_units);
+        AppRun.add(redeem, "Scheme added successfully.");
 
         JsonObject order = submit(redeem, "Redemption");
-        assertEquals(5000, row(order, 101).get("amount").getAsInt());
-        assertEquals(1, row(order, 202).get("isAllUnits").getAsInt());
-        assertEquals(1543.2099, row(order, 202).get("noOfUnitsOrAmount").getAsDouble(), 0.001);
-        inHistory(client, "Northstar Gold Fund - Growth|Redemption|Pending");
+        assertEquals(5000, AppRun.row(order, 101).get("amount").getAsInt());
+        assertEquals(1, AppRun.row(order, 202).get("isAllUnits").getAsInt());
+        assertEquals(1543.2099, AppRun.row(order, 202).get("noOfUnitsOrAmount").getAsDouble(), 0.001);
+        AppRun.inHistory(client, "Northstar Gold Fund - Growth|Redemption|Pending");
     }
 
     @Test
     public void switchesIntoAHeldAndANewScheme() throws Exception {
-        ClientDashBoard client = transactTab("Priya Sharma");
+        ClientDashBoard client = AppRun.transactTab("Priya Sharma");
         client.findViewById(R.id.imgSwitch).performClick();
         SwitchActivity switching = AppRun.next(client, SwitchActivity.class);
         pick(switching, R.id.spnIIN, "1000100102");
         pick(switching, R.id.spnAMC, "Meridian");
         choose(switching, R.id.spnSCHEME, "Short Term");
-        type(switching, R.id.switchamountvalue, "2000");
+        AppRun.type(switching, R.id.switchamountvalue, "2000");
         switching.findViewById(R.id.addbutton).performClick();
         assertEquals("Please select Scheme for Switch In", ShadowToast.getTextOfLatestToast());
         choose(switching, R.id.spnSCHEMEIN, "Bluechip");
-        add(switching);
+        AppRun.add(switching, "Scheme added successfully.");
         pick(switching, R.id.spnAMC, "Meridian");
         choose(switching, R.id.spnSCHEME, "Bluechip");
-        check(switching, R.id.switch_btn);
-        type(switching, R.id.switchunitvalue, "10");
-        check(switching, R.id.switchin_scheme);
+        AppRun.tap(switching, R.id.switch_btn);
+        AppRun.type(switching, R.id.switchunitvalue, "10");
+        AppRun.tap(switching, R.id.switchin_scheme);
         choose(switching, R.id.spnSCHEMEIN, "Liquid");
-        add(switching);
+        AppRun.add(switching, "Scheme added successfully.");
 
         JsonObject order = submit(switching, "Switch");
-        assertEquals(101, row(order, 102).get("targetProductId").getAsInt());
-        assertEquals(2000, row(order, 102).get("amount").getAsInt());
-        assertEquals(103, row(order, 101).get("targetProductId").getAsInt());
-        assertEquals(10, row(order, 101).get("noOfUnitsOrAmount").getAsDouble(), 0);
-        inHistory(client, "Meridian Bluechip Fund - Growth to Meridian Liquid Fund - Growth|Switch|Pending");
+        assertEquals(101, AppRun.row(order, 102).get("targetProductId").getAsInt());
+        assertEquals(2000, AppRun.row(order, 102).get("amount").getAsInt());
+        assertEquals(103, AppRun.row(order, 101).get("targetProductId").getAsInt());
+        assertEquals(10, AppRun.row(order, 101).get("noOfUnitsOrAmount").getAsDouble(), 0);
+        AppRun.inHistory(client, "Meridian Bluechip Fund - Growth to Meridian Liquid Fund - Growth|Switch|Pending");
     }
 
     /** STP out only from schemes marked 1 or 3, STP in only into schemes marked 2 or 3. */
     @Test
     public void transfersSystematicallyIntoTheSchemesThatTakeStp() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgSTP).performClick();
         STPActivity stp = AppRun.next(client, STPActivity.class);
         pick(stp, R.id.spnIIN, "1000100101");
@@ -143,21 +136,21 @@ public class TransactTest {
         assertEquals(List.of("MER/1001/11/Meridian Liquid Fund - Growth"), offered(stp, R.id.spnSCHEME));
         choose(stp, R.id.spnSCHEME, "Liquid");
         schedule(stp, "Monthly", 10);
-        type(stp, R.id.stpamountvalue, "0");
+        AppRun.type(stp, R.id.stpamountvalue, "0");
         stp.findViewById(R.id.addbutton).performClick();
         assertEquals("Please enter a valid amount.", ShadowToast.getTextOfLatestToast());
-        type(stp, R.id.stpamountvalue, "2000");
+        AppRun.type(stp, R.id.stpamountvalue, "2000");
         assertEquals(List.of("Meridian Bluechip Fund - Growth"), offered(stp, R.id.spnSCHEMEIN));
         choose(stp, R.id.spnSCHEMEIN, "Bluechip");
-        add(stp);
+        AppRun.add(stp, "Scheme added successfully.");
         pick(stp, R.id.spnAMC, "Meridian");
         choose(stp, R.id.spnSCHEME, "Liquid");
         schedule(stp, "Quarterly", 20);
-        type(stp, R.id.stpamountvalue, "3000");
-        check(stp, R.id.switchin_scheme);
+        AppRun.type(stp, R.id.stpamountvalue, "3000");
+        AppRun.tap(stp, R.id.switchin_scheme);
         assertFalse(String.join(",", offered(stp, R.id.spnSCHEMEIN)).contains("Liquid"));
         choose(stp, R.id.spnSCHEMEIN, "Short Term");
-        add(stp);
+        AppRun.add(stp, "Scheme added successfully.");
 
         JsonObject order = submit(stp, "STP");
         List<JsonObject> rows = rows(order);
@@ -165,12 +158,12 @@ public class TransactTest {
         assertEquals("22003", rows.get(0).get("sipFrequencyId").getAsString());
         assertEquals(102, rows.get(1).get("targetProductId").getAsInt());
         assertEquals("22004", rows.get(1).get("sipFrequencyId").getAsString());
-        inHistory(client, "Meridian Liquid Fund - Growth to Meridian Short Term Debt Fund - Growth|STP|Pending");
+        AppRun.inHistory(client, "Meridian Liquid Fund - Growth to Meridian Short Term Debt Fund - Growth|STP|Pending");
     }
 
     @Test
     public void withdrawsSystematicallyFromTwoSchemes() throws Exception {
-        ClientDashBoard client = transactTab("Kiran Patel");
+        ClientDashBoard client = AppRun.transactTab("Kiran Patel");
         client.findViewById(R.id.imgSWP).performClick();
         SWPActivity swp = AppRun.next(client, SWPActivity.class);
         pick(swp, R.id.spnIIN, "1000100103");
@@ -179,21 +172,21 @@ public class TransactTest {
         pick(swp, R.id.bankAcount, "Coastal");
         assertTrue(popup().contains("bank account"));
         schedule(swp, "Monthly", 10);
-        type(swp, R.id.amount_redeem, "500");
+        AppRun.type(swp, R.id.amount_redeem, "500");
         swp.findViewById(R.id.addbutton).performClick();
         assertEquals("The amount must be between 1000 and 9999999", ShadowToast.getTextOfLatestToast());
-        type(swp, R.id.amount_redeem, "1500");
-        add(swp);
+        AppRun.type(swp, R.id.amount_redeem, "1500");
+        AppRun.add(swp, "Scheme added successfully.");
         pick(swp, R.id.spnAMC, "Northstar");
         choose(swp, R.id.spnSCHEME, "Corporate Bond");
         schedule(swp, "Quarterly", 1);
-        type(swp, R.id.amount_redeem, "2000");
-        add(swp);
+        AppRun.type(swp, R.id.amount_redeem, "2000");
+        AppRun.add(swp, "Scheme added successfully.");
 
         JsonObject order = submit(swp, "SWP");
-        assertEquals(1500, row(order, 301).get("amount").getAsInt());
-        assertEquals("22004", row(order, 203).get("sipFrequencyId").getAsString());
-        inHistory(client, "Northstar Corporate Bond Fund - Growth|SWP|Pending");
+        assertEquals(1500, AppRun.row(order, 301).get("amount").getAsInt());
+        assertEquals("22004", AppRun.row(order, 203).get("sipFrequencyId").getAsString());
+        AppRun.inHistory(client, "Northstar Corporate Bond Fund - Growth|SWP|Pending");
     }
 
     /**
@@ -203,27 +196,27 @@ public class TransactTest {
      */
     @Test
     public void queuedEntriesStayWithinTheHolding() throws Exception {
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgRedeem).performClick();
         RedeemActivity redeem = AppRun.next(client, RedeemActivity.class);
         pick(redeem, R.id.spnIIN, "1000100101");
         pick(redeem, R.id.spnAMC, "Meridian");
         choose(redeem, R.id.spnSCHEME, "Bluechip");
         pick(redeem, R.id.bankAcount, "Sahyadri");
-        type(redeem, R.id.amount_redeem, "30000");
+        AppRun.type(redeem, R.id.amount_redeem, "30000");
         assertEquals("The amount cannot be more than the current value of the folio.", popup());
         assertEquals("", text(redeem, R.id.amount_redeem));
-        check(redeem, R.id.switch_btn);
-        check(redeem, R.id.chk_box_units);
-        add(redeem);
+        AppRun.tap(redeem, R.id.switch_btn);
+        AppRun.tap(redeem, R.id.chk_box_units);
+        AppRun.add(redeem, "Scheme added successfully.");
         pick(redeem, R.id.spnAMC, "Meridian");
         choose(redeem, R.id.spnSCHEME, "Bluechip");
-        type(redeem, R.id.amount_redeem, "1000");
+        AppRun.type(redeem, R.id.amount_redeem, "1000");
         redeem.findViewById(R.id.addbutton).performClick();
         assertEquals("The amount cannot be more than the current value of the folio.", popup());
         choose(redeem, R.id.spnSCHEME, "Liquid");
-        type(redeem, R.id.amount_redeem, "1000");
-        add(redeem);
+        AppRun.type(redeem, R.id.amount_redeem, "1000");
+        AppRun.add(redeem, "Scheme added successfully.");
         assertEquals(2, ((RecyclerView) redeem.findViewById(R.id.transRecycler)).getAdapter().getItemCount());
     }
 
@@ -233,17 +226,17 @@ public class TransactTest {
      */
     @Test
     public void showsWhyAnOrderIsRefused() throws Exception {
-        ClientDashBoard client = transactTab("Priya Sharma");
+        ClientDashBoard client = AppRun.transactTab("Priya Sharma");
         client.findViewById(R.id.imgRedeem).performClick();
         RedeemActivity redeem = AppRun.next(client, RedeemActivity.class);
         pick(redeem, R.id.spnIIN, "1000100102");
         redeem.findViewById(R.id.nonar).performClick();
         pick(redeem, R.id.spnAMC, "Lotus");
-        type(redeem, R.id.folio_editText, "LOT/9999/99");
+        AppRun.type(redeem, R.id.folio_editText, "LOT/9999/99");
         choose(redeem, R.id.spnSCHEME, "Midcap");
         pick(redeem, R.id.bankAcount, "Coastal");
-        type(redeem, R.id.amount_redeem, "1000");
-        add(redeem);
+        AppRun.type(redeem, R.id.amount_redeem, "1000");
+        AppRun.add(redeem, "Scheme added successfully.");
         assertEquals("Folio LOT/9999/99 not found for the client", send(redeem));
         assertFalse(redeem.isFinishing());
         assertEquals(1, ((RecyclerView) redeem.findViewById(R.id.transRecycler)).getAdapter().getItemCount());
@@ -256,19 +249,19 @@ public class TransactTest {
     @Test
     public void anOrderMeetingAnExpiredTokenIsSentOnce() throws Exception {
         stopRefreshTimer();
-        ClientDashBoard client = transactTab("Rahul Sharma");
+        ClientDashBoard client = AppRun.transactTab("Rahul Sharma");
         client.findViewById(R.id.imgRedeem).performClick();
         RedeemActivity redeem = AppRun.next(client, RedeemActivity.class);
         pick(redeem, R.id.spnIIN, "1000100101");
         pick(redeem, R.id.spnAMC, "Meridian");
         choose(redeem, R.id.spnSCHEME, "Bluechip");
         pick(redeem, R.id.bankAcount, "Sahyadri");
-        type(redeem, R.id.amount_redeem, "1000");
-        add(redeem);
+        AppRun.type(redeem, R.id.amount_redeem, "1000");
+        AppRun.add(redeem, "Scheme added successfully.");
         pick(redeem, R.id.spnAMC, "Meridian");
         choose(redeem, R.id.spnSCHEME, "Liquid");
-        type(redeem, R.id.amount_redeem, "1000");
-        add(redeem);
+        AppRun.type(redeem, R.id.amount_redeem, "1000");
+        AppRun.add(redeem, "Scheme added successfully.");
         MFSharedPreferences.putObject("accessToken", "expired");
         int ref = submit(redeem, "Redemption").get("ref").getAsInt();
 
@@ -278,7 +271,7 @@ public class TransactTest {
         AppRun.await("the next timed refresh", () -> !token.equals(getToken()));
         long until = System.currentTimeMillis() + 2000;
         AppRun.await("a while", () -> System.currentTimeMillis() > until);
-        for (JsonElement e : state().getAsJsonArray("orders")) {
+        for (JsonElement e : AppRun.standInState().getAsJsonArray("orders")) {
             assertFalse(e.getAsJsonObject().get("ref").getAsInt() > ref);
         }
     }
@@ -299,22 +292,6 @@ public class TransactTest {
     }
 
     // ---- the user's steps
-
-    /**
-     * Signs in, opens the client's menu, Transact, and lets the prefetch of the client's data run
-     * (the application object may still hold an earlier test's client).
-     */
-    private static ClientDashBoard transactTab(String name) throws Exception {
-        ContactsActivity contacts = AppRun.clientMenu(AppRun.signIn("RM1001", "Partner@123"), name);
-        contacts.findViewById(R.id.txtTransactfregment).performClick();
-        ClientDashBoard client = AppRun.next(contacts, ClientDashBoard.class);
-        AppRun.runJobs();
-        MFApplication app = MFApplication.getInstance();
-        AppRun.await("the client's IINs and folios", () -> app.getClientFolioResponse() != null && app.getClientIINResponse() != null
-                && app.getClientAmcResponse() != null && app.getClientIINResponse().getResponseObject().getIinData().get(0).getInvestorName().equals(name)
-                && app.getClientFolioResponse().getResponseListObject().get(0).getContactId() == app.getClientIINResponse().getResponseObject().getIinData().get(0).getContactId());
-        return client;
-    }
 
     private static void pick(Activity a, int spinner, String item) {
         Spinner s = a.findViewById(spinner);
@@ -361,18 +338,8 @@ public class TransactTest {
         }
     }
 
-    private static void type(Activity a, int field, String value) {
-        ((EditText) a.findViewById(field)).setText(value);
-        AppRun.await("the entry", () -> true);
-    }
-
     private static String text(Activity a, int field) {
         return ((TextView) a.findViewById(field)).getText().toString();
-    }
-
-    private static void check(Activity a, int box) {
-        a.findViewById(box).performClick();
-        AppRun.await("the tick", () -> true);
     }
 
     /** Frequency, debit day, and the first such day at least a week ahead as start date. */
@@ -389,12 +356,6 @@ public class TransactTest {
         picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         AppRun.await("the start date", () -> true);
-    }
-
-    private static void add(Activity a) {
-        a.findViewById(R.id.addbutton).performClick();
-        AppRun.await("the entry to be added", () -> true);
-        assertEquals("Scheme added successfully.", ShadowToast.getTextOfLatestToast());
     }
 
     /** The message of the dialog on screen, which is then closed with its OK. */
@@ -428,48 +389,13 @@ public class TransactTest {
         Matcher ref = Pattern.compile("sent to .+\\n\\nReference No\\. : (\\d+)").matcher(shown);
         assertTrue(shown, ref.find());
         assertTrue(a.isFinishing());
-        for (JsonElement e : state().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("ref").getAsString().equals(ref.group(1))) {
-                assertEquals(kind, e.getAsJsonObject().get("kind").getAsString());
-                assertEquals(2, rows(e.getAsJsonObject()).size());
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + ref.group(1));
-    }
-
-    /** What the stand-in recorded so far. */
-    private static JsonObject state() throws Exception {
-        try (InputStream in = new URL(System.getProperty("rmpartner.server") + "/standin/state").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return AppRun.order(ref.group(1), kind);
     }
 
     private static List<JsonObject> rows(JsonObject order) {
         List<JsonObject> out = new ArrayList<>();
         order.getAsJsonArray("rows").forEach(r -> out.add(r.getAsJsonObject()));
         return out;
-    }
-
-    private static JsonObject row(JsonObject order, int productId) {
-        return rows(order).stream().filter(r -> r.get("productId").getAsInt() == productId).findFirst().get();
-    }
-
-    /** The order summary tab shows the row ("scheme|type|status") among its two newest. */
-    private static void inHistory(ClientDashBoard client, String expected) {
-        ((TabLayout) client.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        RecyclerView list = client.findViewById(R.id.ordersummaryrecycler);
-        AppRun.await(expected + " in the history", () -> {
-            for (int i = 0; i < Math.min(2, list.getChildCount()); i++) {
-                View row = list.getChildAt(i);
-                if (expected.equals(((TextView) row.findViewById(R.id.scheme_name)).getText() + "|"
-                        + ((TextView) row.findViewById(R.id.transaction_type)).getText() + "|"
-                        + ((TextView) row.findViewById(R.id.staus_value)).getText())) {
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     private static View find(View v, String text) {

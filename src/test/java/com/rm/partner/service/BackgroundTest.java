@@ -17,10 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
 import com.rm.partner.activity.AumDashboardActivity;
@@ -32,8 +30,6 @@ import com.rm.partner.application.MFSharedPreferences;
 import com.rm.partner.dbmanger.DatabaseManager;
 import com.rm.partner.model.response.ClientFolioResponse;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,15 +121,11 @@ public class BackgroundTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
     }
 
-    private static List<JsonObject> logBatches() throws Exception {
-        URL state = new URL(System.getProperty("rmpartner.server") + "/standin/state");
-        try (InputStreamReader in = new InputStreamReader(state.openStream(), "UTF-8")) {
-            JsonArray all = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("logBatches");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement b : all) {
-                out.add(b.getAsJsonObject());
-            }
-            return out;
+    private static List<JsonObject> logBatches() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement b : AppRun.standInState().getAsJsonArray("logBatches")) {
+            out.add(b.getAsJsonObject());
         }
+        return out;
     }
 }
