@@ -388,11 +388,11 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
                     ValidRMResponse validRMResponse = response.body();
 
                     try {
-                        // Inactive-status branch: on a 200 with status "fail", the logout dialog
-                        // always wins. Because this branch matches any "fail" when the code is
-                        // 200, the "Token Expired" branch below is reached only for non-200
-                        // responses that still carry a body.
-                        if (data == 200 && validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail")) {
+                        if (validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail") && validRMResponse.getReasonCode().equals("Token Expired")) {
+                            dismissProgressDialog();
+                            getRefreshToken();
+
+                        } else if (data == 200 && validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail")) {
                             Utils.showValidDialog(AumDashboardActivity.this,
                                     "It seems your employee status is Inactive. Please contact to Intra team.", new View.OnClickListener() {
                                         @Override
@@ -410,10 +410,6 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
                                             finish();
                                         }
                                     });
-                        } else if (validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail") && validRMResponse.getReasonCode().equals("Token Expired")) {
-                            dismissProgressDialog();
-                            getRefreshToken();
-
                         }
                     } catch (Exception e) {
                         dismissProgressDialog();

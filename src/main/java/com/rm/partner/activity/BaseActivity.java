@@ -106,7 +106,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Starts the refresh timer only when none exists or the old one was shut down, so repeated
      * calls do not stack timers. The first refresh runs 2 s after scheduling, then every 600 s: at
-     * 2, 602, 1202 s and so on.
+     * 2, 602, 1202 s and so on. While another screen's timer runs, one refresh is made at once, so
+     * that its result reaches this screen's listener.
      */
     public void getRefreshToken(){
         // refresh the access token every 600 seconds, starting after 2 seconds
@@ -124,6 +125,8 @@ public class BaseActivity extends AppCompatActivity {
             }catch (Exception e){
                 e.printStackTrace();
             }
+        } else {
+            apiCallRefreshToken();
         }
 
 

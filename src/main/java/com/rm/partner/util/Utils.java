@@ -933,8 +933,8 @@ public class Utils {
     }
 
     /**
-     * The next start date (dd/MM/yyyy, after today) for each debit day of a comma list, earliest
-     * first; for a weekly list the days are weekday codes.
+     * The next start date (dd/MM/yyyy, 7 days out or later, as the other SIP forms hold it) for
+     * each debit day of a comma list, earliest first; for a weekly list the days are weekday codes.
      */
     public static ArrayList<String> getSchemeDatesList(String debitDays, boolean isWeekly) {
         ArrayList<Date> dates = new ArrayList<>();
@@ -943,7 +943,7 @@ public class Utils {
                 try {
                     int number = Integer.parseInt(day.trim());
                     Calendar calendar = Calendar.getInstance();
-                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                    calendar.add(Calendar.DAY_OF_MONTH, 7);
                     for (int i = 0; i < 400; i++) {
                         if (isWeekly ? calendar.get(Calendar.DAY_OF_WEEK) == number : calendar.get(Calendar.DAY_OF_MONTH) == number) {
                             dates.add(calendar.getTime());

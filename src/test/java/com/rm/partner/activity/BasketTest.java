@@ -20,6 +20,8 @@ import com.rm.partner.AppRun;
 import com.rm.partner.R;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +89,10 @@ public class BasketTest {
         chart.findViewById(R.id.chart_btn).performClick();
         BasketTransact transact = AppRun.next(chart, BasketTransact.class);
         assertTrue(AppRun.texts(transact).containsAll(List.of("SIP", "1000", "(Minimum amount is Rs. 1000/- )", "Start Date", "UMRN")));
+        // The first instalment is 7 days out or later, as on the other SIP forms.
+        Object firstDate = ((Spinner) transact.findViewById(R.id.startDateSpinner)).getItemAtPosition(0);
+        LocalDate first = LocalDate.parse(firstDate.toString(), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(first.toString(), !first.isBefore(LocalDate.now().plusDays(7)));
 
         fill(transact, R.id.spnUMRN, "");
         transact.findViewById(R.id.btn_purchase).performClick();

@@ -1,17 +1,22 @@
 package com.rm.partner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
+import com.rm.partner.application.MFSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -21,7 +26,7 @@ public class StartTest {
     }
 
     @Test
-    public void opensTheLoginScreenThenTheSignedInRmsDashboard() {
+    public void opensTheLoginScreenThenTheSignedInRmsDashboard() throws Exception {
         LoginActivity login = AppRun.next(AppRun.launch(), LoginActivity.class);
         assertTrue(login.findViewById(R.id.btnSubmit).isShown());
 
@@ -31,5 +36,21 @@ public class StartTest {
         AppRun.await("the RM's counts", () -> clients.getText().length() > 0);
         assertEquals("4", clients.getText().toString());
         assertEquals("Asha Menon", ((TextView) dashboard.findViewById(R.id.patnerName)).getText().toString());
+
+        // Launched again as a new process (no refresh timer running) once the stored access
+        // token has expired: the dashboard refreshes it and retries, and the RM stays signed in.
+        dashboard.finish();
+        BaseActivity.scheduler.shutdownNow();
+        MFSharedPreferences.putObject("accessToken", "expired-token");
+        AumDashboardActivity relaunched = AppRun.next(AppRun.launch(), AumDashboardActivity.class);
+        TextView counts = relaunched.findViewById(R.id.total_clients);
+        AppRun.await("the RM's counts after a token refresh", () -> counts.getText().length() > 0);
+        assertEquals("4", counts.getText().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            assertFalse(d.isShowing() && message != null && message.getText().toString().contains("Inactive"));
+        }
+        assertFalse(relaunched.isFinishing());
+        assertTrue(relaunched.getSharedPreferences("ISMFAPP", Context.MODE_PRIVATE).getBoolean("IsLogin", false));
     }
 }
