@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +62,7 @@ public class BasketTest {
         transact.findViewById(R.id.btn_purchase).performClick();
         assertEquals("Minimum amount is Rs. 10000. Please enter amount greater than or equal to the minimum amount.",
                 ShadowToast.getTextOfLatestToast());
-        assertNull(dialog("Do you want to purchase"));
+        assertNull(AppRun.dialog("Do you want to purchase"));
 
         ((EditText) transact.findViewById(R.id.freshPurchaseAMT)).setText("12300");
         AppRun.await("the split", () -> AppRun.texts(transact).containsAll(List.of(
@@ -100,7 +98,7 @@ public class BasketTest {
         ((EditText) transact.findViewById(R.id.freshPurchaseAMT)).setText("1250");
         transact.findViewById(R.id.btn_purchase).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Kindly enter Rs. 1300,1400"));
-        assertNull(dialog("Do you want to purchase"));
+        assertNull(AppRun.dialog("Do you want to purchase"));
 
         ((EditText) transact.findViewById(R.id.freshPurchaseAMT)).setText("2500");
         submit(transact, "Do you want to purchase Wealth Builder Basket?", "Confirmation link – Email and Message sent to Rahul Sharma");
@@ -113,7 +111,7 @@ public class BasketTest {
         // Other tests register Meera Patel's IIN; Lakshmi Nair has none.
         ClientDashBoard client = basketTab("RM1002", "Partner@456", "Lakshmi Nair");
         ((RecyclerView) client.findViewById(R.id.basketview)).getChildAt(0).findViewById(R.id.relativeRound).performClick();
-        AppRun.await("the refusal", () -> dialog(client.getString(R.string.basket_errmsg)) != null);
+        AppRun.await("the refusal", () -> AppRun.dialog(client.getString(R.string.basket_errmsg)) != null);
         assertNull(shadowOf(client).getNextStartedActivity());
     }
 
@@ -155,9 +153,9 @@ public class BasketTest {
     /** Submits, confirms, checks the result shows with its reference number, taps OK; returns the reference. */
     private static String submit(BasketTransact transact, String question, String message) {
         transact.findViewById(R.id.btn_purchase).performClick();
-        dialog(question).findViewById(android.R.id.button1).performClick();
-        AppRun.await("the result", () -> dialog("PURCHASE - Success") != null);
-        Dialog result = dialog("PURCHASE - Success");
+        AppRun.dialog(question).findViewById(android.R.id.button1).performClick();
+        AppRun.await("the result", () -> AppRun.dialog("PURCHASE - Success") != null);
+        Dialog result = AppRun.dialog("PURCHASE - Success");
         String text = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
         assertTrue(text, text.matches(message + "\n\nReference No. : \\d+"));
         result.findViewById(android.R.id.button1).performClick();
@@ -181,29 +179,5 @@ public class BasketTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The showing dialog with this text, or null. */
-    private static Dialog dialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && has(d.getWindow().getDecorView(), text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (has(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

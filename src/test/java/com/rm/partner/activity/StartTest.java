@@ -2,9 +2,9 @@ package com.rm.partner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,10 +45,7 @@ public class StartTest {
         TextView counts = relaunched.findViewById(R.id.total_clients);
         AppRun.await("the RM's counts after a token refresh", () -> counts.getText().length() > 0);
         assertEquals("4", counts.getText().toString());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView message = d.findViewById(android.R.id.message);
-            assertFalse(d.isShowing() && message != null && message.getText().toString().contains("Inactive"));
-        }
+        assertNull(AppRun.dialog("It seems your employee status is Inactive"));
         assertFalse(relaunched.isFinishing());
         assertTrue(relaunched.getSharedPreferences("ISMFAPP", Context.MODE_PRIVATE).getBoolean("IsLogin", false));
     }

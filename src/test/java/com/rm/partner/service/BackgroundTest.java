@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -100,18 +97,9 @@ public class BackgroundTest {
     @Test
     public void anRmTheEmployeeRecordsCallInactiveIsSignedOut() throws Exception {
         AumDashboardActivity dashboard = AppRun.signIn("RM1003", "Partner@789");
-        Dialog[] notice = new Dialog[1];
-        AppRun.await("the inactive-employee notice", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView message = d.findViewById(android.R.id.message);
-                if (d.isShowing() && message != null && message.getText().toString().contains("employee status is Inactive")) {
-                    notice[0] = d;
-                    return true;
-                }
-            }
-            return false;
-        });
-        ((AlertDialog) notice[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String notice = "It seems your employee status is Inactive";
+        AppRun.await("the inactive-employee notice", () -> AppRun.dialog(notice) != null);
+        ((AlertDialog) AppRun.dialog(notice)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.next(dashboard, LoginActivity.class);
         assertNull(MFSharedPreferences.getObject("rmCode"));
     }
