@@ -54,6 +54,7 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
     String code, group, assetType, listTitle;
     private String start_time = "";
     private boolean isbackPress = false;
+    private boolean isTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +145,7 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
                                 && assetsListResponse.getPayload() != null && assetsListResponse.getPayload().size() > 0
                                 && assetsListResponse.getPayload().get(0).getClientAssetwiseData() != null
                                 && assetsListResponse.getPayload().get(0).getClientAssetwiseData().size() > 0) {
+                            isTokenRetried = false;
                             DatabaseManager.getInstance(AssetListActivity.this).insertAssetListData(assetsListResponse);
                             // The summary row (no folio) that closes the holding list is not an asset.
                             List<AssetsListResponse.ClientPortfolioDatum> assets = new ArrayList<>();
@@ -155,7 +157,8 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
                             empty_view.setVisibility(assets.size() > 0 ? View.GONE : View.VISIBLE);
                             assetsAdapter = new AssetsListRecyclerviewAdapter(AssetListActivity.this, assets, AssetListActivity.this);
                             recyclerView.setAdapter(assetsAdapter);
-                        } else if (assetsListResponse != null && assetsListResponse.getStatus() != null && assetsListResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                        } else if (assetsListResponse != null && assetsListResponse.getStatus() != null && assetsListResponse.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                            isTokenRetried = true;
                             MFApplication.getInstance().apiCallKuberToken(AssetListActivity.this, AssetListActivity.this, code, "Client");
                         } else {
                             empty_view.setVisibility(View.VISIBLE);
@@ -193,6 +196,7 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
                         if (assetTransListRes != null && assetTransListRes.getStatus() != null && assetTransListRes.getStatus().equalsIgnoreCase("Success")
                                 && assetTransListRes.getPayload() != null && assetTransListRes.getPayload().size() > 0
                                 && assetTransListRes.getPayload().get(0).getClientPortfolioAssetwiseDatadetails() != null) {
+                            isTokenRetried = false;
                             DatabaseManager.getInstance(AssetListActivity.this).insertAssetTrans(assetTransListRes);
                             // The search box filters only the asset list, so it is hidden while
                             // the transactions are shown.
@@ -203,7 +207,8 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
                             empty_view.setVisibility(View.GONE);
                             toolbar.setTitle(selectedAsset.getSchemeNam());
                             recyclerView.setAdapter(new AssetTransactionAdapter(AssetListActivity.this, assetTransListRes.getPayload().get(0).getClientPortfolioAssetwiseDatadetails(), selectedAsset));
-                        } else if (assetTransListRes != null && assetTransListRes.getStatus() != null && assetTransListRes.getStatus().equalsIgnoreCase("Unauthorized")) {
+                        } else if (assetTransListRes != null && assetTransListRes.getStatus() != null && assetTransListRes.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                            isTokenRetried = true;
                             MFApplication.getInstance().apiCallKuberToken(AssetListActivity.this, AssetListActivity.this, code, "Client");
                         } else {
                             selectedAsset = null;
@@ -311,17 +316,26 @@ public class AssetListActivity extends BaseActivity implements OnTaskCompletionL
         try {
             super.onPause();
             Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_assetlist_activity), start_time);
-            if (assetsListResponseCall != null) {
-                assetsListResponseCall.cancel();
-            }
-            if (assetTransListResCall != null) {
-                assetTransListResCall.cancel();
-            }
             if (!isbackPress) {
                 MFApplication.getInstance().setIsAppBackground(true);
             }
         } catch (Exception e) {
             AppLog.e(TAG, "onPause: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (assetsListResponseCall != null) {
+                assetsListResponseCall.cancel();
+            }
+            if (assetTransListResCall != null) {
+                assetTransListResCall.cancel();
+            }
+        } catch (Exception e) {
+            AppLog.e(TAG, "onDestroy: ", e);
+        }
+        super.onDestroy();
     }
 }
