@@ -823,18 +823,15 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
                                     String releaseType = forceUpdateResponse.getReleaseType();
                                     String relaeseDate = forceUpdateResponse.getReleaseDate();
 
-                                    String apkVersion = Utils.getVersionName(getApplicationContext()).replaceAll("\\.", "");
-                                    String forceUpdateVersion = version.replaceAll("\\.", "");
+                                    String apkVersion = Utils.getVersionName(getApplicationContext());
 
 
-                                    // Version check: dots are stripped and the rest compared as
-                                    // integers, e.g. "1.2.10" becomes 1210 and "1.3.0" becomes
-                                    // 130, so 1210 > 130 and no update is offered. The comparison
-                                    // is only ordered when every release has the same digit
-                                    // layout. A version holding a non-digit throws
-                                    // NumberFormatException, which the outer catch logs before it
-                                    // dismisses the progress dialog.
-                                    if (Integer.valueOf(apkVersion) < Integer.valueOf(forceUpdateVersion)) {
+                                    // Version check: the dot-separated parts are compared as
+                                    // integers one by one, e.g. "1.2.10" is older than "1.3.0",
+                                    // and missing parts count as 0. A version holding a non-digit
+                                    // throws NumberFormatException, which the outer catch logs
+                                    // before it dismisses the progress dialog.
+                                    if (compareVersions(apkVersion, version) < 0) {
                                         if (releaseType.equalsIgnoreCase("Minor")) {
                                             redDotImage.setVisibility(View.VISIBLE);
 
@@ -921,6 +918,19 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
 
     }
 
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
     /**
      * Api call for client and IIN counts.
