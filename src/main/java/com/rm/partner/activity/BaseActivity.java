@@ -37,10 +37,11 @@ public class BaseActivity extends AppCompatActivity {
     public CustomProgressDialog progressDialog;
     public OnTaskCompletionListener taskCompletionListener;
     /**
-     * Static, so one refresh timer is shared by every activity in the process; it is never shut
-     * down here, so it keeps running after the activity that started it is gone.
+     * Static, so one refresh timer is shared by every activity in the process; it is shut down
+     * when the activity that started it is destroyed.
      */
     public static ScheduledExecutorService scheduler;
+    private ScheduledExecutorService ownScheduler;
     Call<GetTokenResponse> getTokenCallback;
     Call<RefreshTokenResponse> refreshTokenResponseCall;
 
@@ -82,9 +83,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<GetTokenResponse> call, Throwable t) {
-                    // A cancelled call also lands in onFailure. onPause cancels this call, so the
-                    // check stops a toast and a dialog dismissal after the screen has left the
-                    // foreground.
+                    // A cancelled call also lands in onFailure. onDestroy cancels this call, so the
+                    // check stops a toast and a dialog dismissal after the screen has closed.
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
                         // The first check already rules out cancellation of the call that is
@@ -96,6 +96,7 @@ public class BaseActivity extends AppCompatActivity {
                         } else {
                             Utils.showAToast(BaseActivity.this, getString(R.string.msg_reaload_dashboard));
                         }
+                        taskCompletionListener.taskComplete(false,"getToken",null);
                     }
                 }
             });
@@ -104,15 +105,19 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
     /**
-     * Starts the refresh timer only when none exists or the old one was shut down, so repeated
-     * calls do not stack timers. The first refresh runs 2 s after scheduling, then every 600 s: at
-     * 2, 602, 1202 s and so on. While another screen's timer runs, one refresh is made at once, so
-     * that its result reaches this screen's listener.
+     * Starts the refresh timer when none exists, the old one was shut down, or it belongs to
+     * another screen (that one is shut down first), so repeated calls do not stack timers. The
+     * first refresh runs 2 s after scheduling, then every 600 s: at 2, 602, 1202 s and so on.
+     * While this screen's own timer runs, one refresh is made at once.
      */
     public void getRefreshToken(){
         // refresh the access token every 600 seconds, starting after 2 seconds
-        if(scheduler == null || scheduler.isShutdown()) {
+        if(scheduler == null || scheduler.isShutdown() || scheduler != ownScheduler) {
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
             scheduler = Executors.newSingleThreadScheduledExecutor();
+            ownScheduler = scheduler;
             Runnable task = new Runnable() {
                 public void run() {
                    apiCallRefreshToken();
@@ -188,11 +193,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates a new dialog on every call. An earlier dialog that is still showing stays on screen,
-     * and only the newest one can be dismissed.
+     * Creates a new dialog on every call. An earlier dialog that is still showing is dismissed
+     * first.
      */
     public void showProgressDialog(Context context, String message, String title) {
         try {
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context,message);
             if (!progressDialog.isShowing()) {
@@ -229,16 +235,14 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         ((MFApplication) this.getApplication()).adjustFontScale(getResources().getConfiguration());
+        if (ownScheduler != null && ownScheduler.isShutdown()) {
+            getRefreshToken();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the get-token call is cancelled on pause. The refresh call and the timer keep
-        // running in the background.
-        if (getTokenCallback != null) {
-            getTokenCallback.cancel();
-        }
     }
 
     @Override
@@ -254,6 +258,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Only the get-token call is cancelled here. The refresh call and the timer of another
+        // screen keep running.
+        if (getTokenCallback != null) {
+            getTokenCallback.cancel();
+        }
+        if (ownScheduler != null) {
+            ownScheduler.shutdown();
+        }
     }
 
     public void onClickHome(View view) {
