@@ -307,7 +307,7 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
 
     public boolean isStoragePermissionGranted() {
         MFApplication.getInstance().setIsAppBackground(false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -317,7 +317,7 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
-        } else { //permission is automatically granted on sdk<23 upon installation
+        } else { //permission is automatically granted on sdk<23 upon installation; not needed on sdk>=29 for the app's own files dir
             return true;
         }
     }
@@ -342,7 +342,7 @@ public class BasketChartActivity extends BaseActivity implements View.OnClickLis
         finalurl = finalurl.replaceAll("\\s+", "%20");
         AppLog.d("pdfurl",finalurl);
         if (Utils.isNetworkAvailable() && finalurl!=null && !finalurl.isEmpty()) {
-            if (ContextCompat.checkSelfPermission(BasketChartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(BasketChartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show();
                 Uri uri = Uri.parse(finalurl);
                 DownloadManager.Request db = new DownloadManager.Request(uri);
