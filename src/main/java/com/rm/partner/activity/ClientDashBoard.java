@@ -63,6 +63,9 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
     private TabLayout tabLayout;
     ImageView tabInfoButon;
     int pos;
+    private boolean portfolioTokenRetried = false;
+    private boolean holdingsTokenRetried = false;
+    private boolean holdingsCancelled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +110,12 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
             dismissProgressDialog();
 
             AppLog.i("===get Kuber Token Dashboard2");
+            portfolioTokenRetried = false;
+            if (holdingsCancelled) {
+                holdingsCancelled = false;
+                holdingsTokenRetried = false;
+                apiMFtokenCall();
+            }
 
             // A fresh client token is requested on every resume, and its success triggers the
             // portfolio call, so the header refreshes each time the screen returns.
@@ -160,15 +169,17 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                 public void onResponse(Call<PortFolioResponse> call, Response<PortFolioResponse> response) {
                     dismissProgressDialog();
                     PortFolioResponse portFolioResponse = response.body();
-                    // The body is written to the database and kept on the application even when it
-                    // is null or unsuccessful, because bindTopData reads only from the database.
-                    DatabaseManager.getInstance(mcontext).insertPortFolioAUM(portFolioResponse, MFApplication.getInstance().getClientPartyCode());
-                    MFApplication.getInstance().setPortFolioResponse(portFolioResponse);
                     try {
                         if (portFolioResponse != null && portFolioResponse.getStatus() != null) {
                             if (portFolioResponse.getStatus().equalsIgnoreCase("Success") && portFolioResponse.getPayload() != null ) {
+                                portfolioTokenRetried = false;
+                                // A successful body is written to the database and kept on the
+                                // application, because bindTopData reads only from the database.
+                                DatabaseManager.getInstance(mcontext).insertPortFolioAUM(portFolioResponse, MFApplication.getInstance().getClientPartyCode());
+                                MFApplication.getInstance().setPortFolioResponse(portFolioResponse);
                                 bindTopData();
-                            }else if (portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                            }else if (portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized") && !portfolioTokenRetried) {
+                                portfolioTokenRetried = true;
                                 MFApplication.getInstance().apiCallKuberToken(ClientDashBoard.this, taskCompletionListener, String.valueOf((MFSharedPreferences.getObject("clientCode"))), "Client");
                             }
                         }
@@ -180,13 +191,16 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                 @Override
                 public void onFailure(Call<PortFolioResponse> call, Throwable t) {
                     // A call cancelled in onPause still reaches onFailure; the dialog is left
-                    // alone in that case, but a new token is requested either way.
+                    // alone in that case and no new token is requested, since onResume asks for one.
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
                     }
                     try {
-                        AppLog.i("===get Kuber Token Dashboard1");
-                        MFApplication.getInstance().apiCallKuberToken(ClientDashBoard.this, taskCompletionListener, String.valueOf((MFSharedPreferences.getObject("clientCode"))), "Client");
+                        if (!call.isCanceled() && !portfolioTokenRetried) {
+                            portfolioTokenRetried = true;
+                            AppLog.i("===get Kuber Token Dashboard1");
+                            MFApplication.getInstance().apiCallKuberToken(ClientDashBoard.this, taskCompletionListener, String.valueOf((MFSharedPreferences.getObject("clientCode"))), "Client");
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -468,9 +482,10 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                     public void onResponse(Call<List<KuberTokenResponse>> call, Response<List<KuberTokenResponse>> response) {
                         int statusCode = response.code();
                         List<KuberTokenResponse> kuberTokenResponse = response.body();
-                        // Only a 200 reply whose first element holds a non-empty token is used; an
-                        // empty list throws on get(0) inside the callback.
-                        if (statusCode == 200 && kuberTokenResponse != null && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
+                        // Only a 200 reply whose first element holds a non-empty token is used.
+                        if (statusCode == 200 && kuberTokenResponse != null && !kuberTokenResponse.isEmpty()
+                                && kuberTokenResponse.get(0).getAccess_Token() != null
+                                && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {
                                 // The token is stored before the holding call starts, so later
                                 // reads of this preference see the newest token.
@@ -515,16 +530,19 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                 @Override
                 public void onResponse(Call<MfDesktopHolding> call, Response<MfDesktopHolding> response) {
                     MfDesktopHolding mfDesktopHolding = response.body();
-                    // The holdings are cached under the client party code, not the MF code, so
-                    // bindTopData can pair them with the AUM data stored under the same key.
-                    DatabaseManager.getInstance(mcontext).insertMfHolding(mfDesktopHolding,MFApplication.getInstance().getClientPartyCode());
-                    MFApplication.getInstance().setMfDesktopHolding(mfDesktopHolding);
 
                     if (mfDesktopHolding != null && mfDesktopHolding.getStatus() != null
                             && mfDesktopHolding.getStatus().equalsIgnoreCase("Success") && mfDesktopHolding.getPayload() != null) {
+                        holdingsTokenRetried = false;
+                        // The holdings are cached under the client party code, not the MF code, so
+                        // bindTopData can pair them with the AUM data stored under the same key.
+                        DatabaseManager.getInstance(mcontext).insertMfHolding(mfDesktopHolding,MFApplication.getInstance().getClientPartyCode());
+                        MFApplication.getInstance().setMfDesktopHolding(mfDesktopHolding);
                         bindTopData();
+                        dismissProgressDialog();
                     }else if (mfDesktopHolding != null && mfDesktopHolding.getStatus() != null
-                            && mfDesktopHolding.getStatus().equalsIgnoreCase("Unauthorized")) {
+                            && mfDesktopHolding.getStatus().equalsIgnoreCase("Unauthorized") && !holdingsTokenRetried) {
+                        holdingsTokenRetried = true;
                         apiMFtokenCall();
                         dismissProgressDialog();
                     }else{
@@ -536,9 +554,14 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                     try {
                         dismissProgressDialog();
                         AppLog.i("===Client Dash Board");
-                        // Any failure, including a cancel from onPause, asks for a new token, and
-                        // a successful reply calls this method again.
-                        apiMFtokenCall();
+                        // A cancel from onPause is restarted in onResume; another failure asks once
+                        // for a new token, and a successful reply calls this method again.
+                        if (call.isCanceled()) {
+                            holdingsCancelled = true;
+                        } else if (!holdingsTokenRetried) {
+                            holdingsTokenRetried = true;
+                            apiMFtokenCall();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
