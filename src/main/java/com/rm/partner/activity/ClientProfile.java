@@ -137,6 +137,7 @@ public class ClientProfile extends BaseActivity implements OnTaskCompletionListe
 
                 @Override
                 public void onFailure(@NonNull Call<ClientProfileResponse> call, @NonNull Throwable t) {
+                    dismissProgressDialog();
                     if (!call.isCanceled())
                         Utils.showAToast(ClientProfile.this, getResources().getString(R.string.msg_reaload_dashboard));
                 }
@@ -187,12 +188,6 @@ public class ClientProfile extends BaseActivity implements OnTaskCompletionListe
             // Logs screen time with the start stamp taken in onResume; if onResume failed before
             // setting it, the empty initial value is sent.
             Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_clientprofileactivity),start_time);
-            // Cancelling on every pause means a request still in flight when the screen is covered
-            // never binds; onFailure then sees isCanceled and shows no toast. Nothing here
-            // re-requests on resume.
-            if(clientProfileResponseCall!=null){
-                clientProfileResponseCall.cancel();
-            }
             // isbackPress is set only in onBackPressed, so leaving through back or the toolbar
             // arrow does not mark the app as backgrounded; any other pause, such as Home or
             // another app taking focus, does.
@@ -202,6 +197,16 @@ public class ClientProfile extends BaseActivity implements OnTaskCompletionListe
         } catch (Exception e) {
             AppLog.e(TAG, "onPause: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still in flight when the screen closes is cancelled; onFailure then sees
+        // isCanceled and shows no toast.
+        if(clientProfileResponseCall!=null){
+            clientProfileResponseCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
