@@ -222,9 +222,8 @@ public class ContactsActivity extends BaseActivity implements OnTaskCompletionLi
         CustomTextView txtOrderSummery = (CustomTextView) findViewById(R.id.txtOrderSummery);
 
 
-        // Unlike the guarded copy above, this dereferences the client name unconditionally, so an
-        // item with a null name throws here.
-        txtClientName.setText(item.getClientName().trim());
+        // An item with a null client name shows an empty name here.
+        txtClientName.setText(item.getClientName() != null ? item.getClientName().trim() : "");
 
         // Closing the dialog also collapses every registration sub-menu and resets the plus and
         // minus icons, so the next contact opens with the online-registration group folded.
@@ -484,11 +483,6 @@ public class ContactsActivity extends BaseActivity implements OnTaskCompletionLi
             // or resumed last.
             isRunning = false;
             Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_contactsactivity), start_time);
-            // Cancelling the contact-list request on pause makes its onFailure see a cancelled
-            // call and skip the dialog handling.
-            if (arnListResponseCall != null) {
-                arnListResponseCall.cancel();
-            }
             // Leaving through the back button is not treated as the app going to the background.
             if (!isbackPress) {
                 MFApplication.getInstance().setIsAppBackground(true);
@@ -496,6 +490,16 @@ public class ContactsActivity extends BaseActivity implements OnTaskCompletionLi
         } catch (Exception e) {
             AppLog.e(TAG, "onPause: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancelling the contact-list request when the screen closes makes its onFailure see a
+        // cancelled call and skip the dialog handling.
+        if (arnListResponseCall != null) {
+            arnListResponseCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -782,8 +786,8 @@ public class ContactsActivity extends BaseActivity implements OnTaskCompletionLi
                            getRefreshToken();
                        }
                         else {
-                            // The error toast leaves the progress dialog open, because only the
-                            // success and token-expired branches dismiss it.
+                            // Any other reply dismisses the progress dialog and shows an error toast.
+                            dismissProgressDialog();
                             Utils.showAToast(ContactsActivity.this, getResources().getString(R.string.msg_reaload_dashboard));
                         }
                     } catch (Exception e) {
