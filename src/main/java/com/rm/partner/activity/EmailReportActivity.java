@@ -57,6 +57,9 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
     private boolean enableLoader;
     private ClientReportPagerAdapter homePagerAdapter;
     private boolean isbackPress = false;
+    private boolean portfolioTokenRetried = false;
+    private boolean holdingsCancelled = false;
+    private boolean holdingsTokenRetried = false;
     Context mcontext;
 
 
@@ -101,6 +104,11 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
             // A client Kuber token is requested on every resume; its result in taskComplete starts
             // the portfolio and family-data loads, so returning to the screen refreshes them.
             MFApplication.getInstance().apiCallKuberToken(this, taskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+            // Holdings cancelled in onPause are requested again through a fresh MF token.
+            if (holdingsCancelled) {
+                holdingsCancelled = false;
+                apiMFtokenCall();
+            }
 
         } catch (Exception e) {
             AppLog.e(TAG, "onResume: ", e);
@@ -147,16 +155,19 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                     try {
                         PortFolioResponse portFolioResponse = response.body();
 
-                        // The response body is stored before any status check, including a null
-                        // body or a failure status.
-                        DatabaseManager.getInstance(mcontext).insertPortFolioAUM(portFolioResponse, MFApplication.getInstance().getClientPartyCode());
+                        // Only a successful response body is stored.
+                        if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
+                            portfolioTokenRetried = false;
+                            DatabaseManager.getInstance(mcontext).insertPortFolioAUM(portFolioResponse, MFApplication.getInstance().getClientPartyCode());
+                        }
                         // Without the loader, a successful refresh is only cached here and the
                         // header is not redrawn from it.
                         if (enableLoader) {
                             dismissProgressDialog();
                             if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success") && portFolioResponse.getPayload() != null) {
                                 bindTopData();
-                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized") && !portfolioTokenRetried) {
+                                portfolioTokenRetried = true;
                                 MFApplication.getInstance().apiCallKuberToken(EmailReportActivity.this, taskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
                             }
                         }
@@ -169,10 +180,13 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                 public void onFailure(Call<PortFolioResponse> call, Throwable t) {
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
+                        // A failure that is not a cancellation asks once for a new token, which
+                        // restarts the portfolio load.
+                        if (!portfolioTokenRetried) {
+                            portfolioTokenRetried = true;
+                            MFApplication.getInstance().apiCallKuberToken(EmailReportActivity.this, taskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                        }
                     }
-                    // Any failure, network or cancellation alike, asks for a new token, which
-                    // restarts the portfolio load.
-                    MFApplication.getInstance().apiCallKuberToken(EmailReportActivity.this, taskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
 
                 }
             });
@@ -201,10 +215,9 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                         dismissProgressDialog();
                     MFApplication.getInstance().setFamilyDataResponse(familyDataResponse);
                     try {
-                        // Tab 0 always gets the adapter regardless of response status;
-                        // token-expiry handling applies only when another tab was requested, and
-                        // then the tabs stay without an adapter.
-                        if (pos == 0) {
+                        // Tab 0 always gets the adapter regardless of response status; other tabs
+                        // get it unless the response failed, and token expiry is then handled.
+                        if (pos == 0 || !familyDataResponse.getStatus().equalsIgnoreCase("fail")) {
                             homePagerAdapter = new ClientReportPagerAdapter(getSupportFragmentManager(), EmailReportActivity.this);
                             viewPager.setAdapter(homePagerAdapter);
                             tabCustomize();
@@ -500,9 +513,9 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                     public void onResponse(Call<List<KuberTokenResponse>> call, Response<List<KuberTokenResponse>> response) {
                         int code = response.code();
                         List<KuberTokenResponse> kuberTokenResponse = response.body();
-                        // The token is taken from the first list element only; an empty list makes
-                        // get(0) throw out of this callback.
-                        if (code == 200 && kuberTokenResponse != null && kuberTokenResponse.get(0).getAccess_Token() != null && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
+                        // The token is taken from the first list element only; an empty list is
+                        // treated as no token.
+                        if (code == 200 && kuberTokenResponse != null && !kuberTokenResponse.isEmpty() && kuberTokenResponse.get(0).getAccess_Token() != null && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {
                                 // The MF-code token is saved before being used so other screens
                                 // can read it under the same key.
@@ -546,12 +559,19 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                 public void onFailure(Call<MfDesktopHolding> call, Throwable t) {
 
                     try {
+                        if (call.isCanceled()) {
+                            holdingsCancelled = true;
+                            return;
+                        }
                         dismissProgressDialog();
                         enableLoader = false;
                         AppLog.i("===Client Dash Board");
-                        // A failed holdings request fetches a fresh MF token, which starts this
-                        // request again; with no network change this can repeat.
-                        apiMFtokenCall();
+                        // A failed holdings request fetches a fresh MF token once, which starts
+                        // this request again.
+                        if (!holdingsTokenRetried) {
+                            holdingsTokenRetried = true;
+                            apiMFtokenCall();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -564,13 +584,13 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                 public void onResponse(Call<MfDesktopHolding> call, Response<MfDesktopHolding> response) {
                     MfDesktopHolding mfDesktopHolding = response.body();
 
-                    // Like the portfolio response, the holdings body is cached before its status
-                    // is checked.
-                    DatabaseManager.getInstance(mcontext).insertMfHolding(mfDesktopHolding, MFApplication.getInstance().getClientPartyCode());
-
                     if (mfDesktopHolding != null && mfDesktopHolding.getStatus() != null && mfDesktopHolding.getStatus().equalsIgnoreCase("Success") && mfDesktopHolding.getPayload() != null) {
+                        holdingsTokenRetried = false;
+                        // Like the portfolio response, only a successful holdings body is cached.
+                        DatabaseManager.getInstance(mcontext).insertMfHolding(mfDesktopHolding, MFApplication.getInstance().getClientPartyCode());
                         bindTopData();
-                    } else if (mfDesktopHolding!=null && mfDesktopHolding.getStatus()!=null && mfDesktopHolding.getStatus().equalsIgnoreCase("Unauthorized")) {
+                    } else if (mfDesktopHolding!=null && mfDesktopHolding.getStatus()!=null && mfDesktopHolding.getStatus().equalsIgnoreCase("Unauthorized") && !holdingsTokenRetried) {
+                        holdingsTokenRetried = true;
                         // Unauthorized means the MF token expired; a new one is requested and its
                         // callback reissues this request.
                         apiMFtokenCall();
