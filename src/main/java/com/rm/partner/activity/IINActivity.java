@@ -67,6 +67,7 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
     FirebaseAnalytics firebaseAnalytics;
     private String start_time="";
     String taxId,holdingNatureId;
+    private String expiredRequest;
 
     private static final String TAG = "IINActivity";
 
@@ -273,6 +274,14 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
             select_holding_nature_spinner.setSelection(0);
             second_holder_PAN.setText("");
             third_holder_PAN.setText("");
+            if (tax_status_main_responseCall != null && tax_status_main_responseCall.isCanceled() && tax_status_main_response == null) {
+                dismissProgressDialog();
+                apiTaxStatus();
+            } else if (holdingNatureMainResponseCall != null && holdingNatureMainResponseCall.isCanceled() && holdingNatureMainResponse == null) {
+                apiHoldingNature();
+            } else if (getIinDetailResponseCall != null && getIinDetailResponseCall.isCanceled()) {
+                dismissProgressDialog();
+            }
         }catch (Exception e){
             AppLog.e(TAG, "onResume: ",e);
         }
@@ -296,9 +305,12 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                             holding_nature_list.add(holdingNatureMainResponse.getResponseListObject().get(i).getCodeValueDescription());
 
                         }
-                    } else if (holdingNatureMainResponse != null && holdingNatureMainResponse.getStatus() != null && holdingNatureMainResponse.getStatus().equalsIgnoreCase("fail") && holdingNatureMainResponse.getReasonCode().equals("Token Expired")) {
+                    } else if (holdingNatureMainResponse != null && holdingNatureMainResponse.getStatus() != null && holdingNatureMainResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(holdingNatureMainResponse.getReasonCode())) {
+                        expiredRequest = "holdingNature";
                         getRefreshToken();
 
+                    } else {
+                        dismissProgressDialog();
                     }
 
                 }
@@ -334,12 +346,14 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                         }
                         // Holding nature is fetched only after tax status succeeds. The progress
                         // dialog opened in apiTaxStatus is dismissed in apiHoldingNature's success
-                        // branch, so if tax status fails with a non-200 status, the dialog stays
-                        // open.
+                        // branch; other tax status outcomes dismiss it in the branches below.
                         apiHoldingNature();
-                    }else if (tax_status_main_response != null && tax_status_main_response.getStatus() != null && tax_status_main_response.getStatus().equalsIgnoreCase("fail") && tax_status_main_response.getReasonCode().equals("Token Expired")) {
+                    }else if (tax_status_main_response != null && tax_status_main_response.getStatus() != null && tax_status_main_response.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(tax_status_main_response.getReasonCode())) {
+                        expiredRequest = "taxStatus";
                         getRefreshToken();
 
+                    } else {
+                        dismissProgressDialog();
                     }
 
 
@@ -403,13 +417,14 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                             intent.putExtra("taxID", taxId);
                             intent.putExtra("holdingNatureID", holdingNatureId);
                             startActivity(intent);
+                        }else if (getIinDetailMainResponse != null && getIinDetailMainResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(getIinDetailMainResponse.getReasonCode())) {
+                            expiredRequest = "iinDetail";
+                            getRefreshToken();
+
                         }else if (getIinDetailMainResponse != null && !getIinDetailMainResponse.getStatus().equalsIgnoreCase("success")) {
                             dismissProgressDialog();
                             Utils.reasonCodePopup(IINActivity.this, getIinDetailMainResponse.getReasonCode().toString());
 
-
-                        }else if (getIinDetailMainResponse != null && getIinDetailMainResponse.getStatus().equalsIgnoreCase("fail") && getIinDetailMainResponse.getReasonCode().equals("Token Expired")) {
-                            getRefreshToken();
 
                         }
                     }
@@ -517,13 +532,17 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
 
     @Override
     public void taskComplete(boolean isComplete, String tag, Object message) {
-        // After a token refresh, all three requests are re-sent at once. apiGetIinDetail reads
-        // both stored responses, so it only works if both were already loaded. The two lookup
-        // calls then add their items to the spinner lists a second time.
+        // After a token refresh, only the request that reported the expiry is sent again.
         if (isComplete && tag.equals("getRefreshToken")) {
-            apiGetIinDetail();
-            apiHoldingNature();
-            apiTaxStatus();
+            String retry = expiredRequest;
+            expiredRequest = null;
+            if ("iinDetail".equals(retry)) {
+                apiGetIinDetail();
+            } else if ("holdingNature".equals(retry)) {
+                apiHoldingNature();
+            } else if ("taxStatus".equals(retry)) {
+                apiTaxStatus();
+            }
         }
     }
 }
