@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_loginactivity), start_time);
 
             // Any login call still in flight is cancelled whenever the screen pauses. The progress
-            // dialog is not dismissed here, so it is left to the base class.
+            // dialog is dismissed in onResume.
             if (partnerLoginCall != null) {
                 partnerLoginCall.cancel();
             }
@@ -300,6 +300,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             super.onResume();
             start_time = String.valueOf(System.currentTimeMillis());
             firebaseAnalytics.setCurrentScreen(this, this.getClass().getSimpleName(), null);
+            if ((partnerLoginCall != null && partnerLoginCall.isCanceled()) || (partnerInfoCall != null && partnerInfoCall.isCanceled())) {
+                dismissProgressDialog();
+            }
         } catch (Exception e) {
             AppLog.e("LoginActivity", "onResume: ", e);
         }
@@ -456,7 +459,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
 
                         } else if (rmResponse != null && rmResponse.getStatus() != null && rmResponse.getStatus().equalsIgnoreCase("fail")
-                                && rmResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                                && rmResponse.getReasonCode() != null && rmResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
                             dismissProgressDialog();
                             getRefreshToken();
                         } else {
