@@ -140,7 +140,7 @@ public class NotificationActivity extends BaseActivity implements OnTaskCompleti
 
                             // The read call is made only after a successful fetch and bind.
                             apiCallReadNotifications();
-                        } else if (notificationResponse != null && notificationResponse.getResponseListObject() != null
+                        } else if (notificationResponse != null
                                 && notificationResponse.getStatus() != null && notificationResponse.getStatus().equalsIgnoreCase("fail") &&
                                 notificationResponse.getReasonCode().equals("Token Expired")) {
                             dismissProgressDialog();
