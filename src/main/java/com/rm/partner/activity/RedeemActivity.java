@@ -845,6 +845,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                     amcSpinnerPosition = position;
                     //clear other fields
                     schemesipnner.setText("");
+                    schemesipnner.setAdapter(new CustomAdapter(RedeemActivity.this, new ArrayList<ClientSchemeResponse.ResponseListObjectBean>()));
                     txtNavValue.setText("");
                     txtNavDate.setText("");
                     linearLayout_nav.setVisibility(View.GONE);
@@ -1383,9 +1384,10 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                             } else {
                                 schemesipnner.setHint("No Schemes for this AMC");
                             }
+                            MFApplication.getInstance().setClientSchemeResponse(null);
                         }
-                        // setData runs on failure as well. In non-AR mode it falls back to
-                        // whatever scheme response was stored last, or shows the "no scheme" hint.
+                        // setData runs on failure as well. In non-AR mode no scheme response is
+                        // stored then, so it shows the "no scheme" hint.
                         setData();
                     } catch (Exception e) {
                         AppLog.e(TAG, "onResponse: apiClientSchemeCall",e);
@@ -1476,17 +1478,20 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
             // Only the second case sets the background flag.
             if (!isbackPress)
                 MFApplication.getInstance().setIsAppBackground(true);
-            // Pending scheme and redeem calls are cancelled when the screen pauses, so their
-            // callbacks do not update views that are no longer in the foreground.
-            if (clientSchemeResponse != null) {
-                clientSchemeResponse.cancel();
-            }
-            if (redeemResponseCall != null) {
-                redeemResponseCall.cancel();
-            }
         } catch (Exception e) {
             AppLog.e(TAG, "onPause: ",e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clientSchemeResponse != null) {
+            clientSchemeResponse.cancel();
+        }
+        if (redeemResponseCall != null) {
+            redeemResponseCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1593,7 +1598,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                             }catch(Exception e){
                                 AppLog.e(TAG,"onResponse: apiCallRedeem",e);
                             }
-                        } else if (responseBody.getStatus() != null && responseBody.getStatus().equalsIgnoreCase("fail") && responseBody.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                        } else if (responseBody.getStatus() != null && responseBody.getStatus().equalsIgnoreCase("fail") && "Token Expired".equalsIgnoreCase(responseBody.getReasonCode())) {
                             isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
@@ -1603,6 +1608,8 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                                 }
                             });
                         }
+                    } else {
+                        Utils.showAToast(RedeemActivity.this, getResources().getString(R.string.msg_reaload_dashboard));
                     }
                 }
 
