@@ -298,11 +298,14 @@ public class RegisterExistingIIN extends BaseActivity implements View.OnClickLis
                     if (responseCode == 200 && saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("success")) {
                         dismissProgressDialog();
                         SaveIinDataPopup(RegisterExistingIIN.this, "success", saveIinDataResponse.getResponseObject(), R.layout.saveiindatapopup);
-                    }else if(saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("fail")&&saveIinDataResponse.getReasonCode().equals("Token Expired")){
+                    }else if(saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("fail")&&"Token Expired".equals(saveIinDataResponse.getReasonCode())){
                         getRefreshToken();
                     }
                     else {
                         dismissProgressDialog();
+                        String reason = saveIinDataResponse != null && saveIinDataResponse.getReasonCode() != null
+                                ? saveIinDataResponse.getReasonCode().toString() : getString(R.string.msg_reaload_dashboard);
+                        SaveIinDataPopup(RegisterExistingIIN.this, "fail", reason, R.layout.saveiindatapopup);
                     }
                 }
                 @Override
