@@ -2828,6 +2828,7 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
                 sipEndDate = sipPeriodDay + "/01/2099";
                 enddate = sipPeriodDay + "/01/2099";
             } else if (!txtPerpectual.getText().toString().equalsIgnoreCase("Perpetual")) {
+                sipEndDate = txtPerpectual.getText().toString();
                 enddate = txtPerpectual.getText().toString();
             }
         } catch (Exception e) {
