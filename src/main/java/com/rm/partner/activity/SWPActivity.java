@@ -1086,12 +1086,11 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                             spinnerFrequency.setEnabled(false);
                         }
                         Utils.spinnerDropDown(SWPActivity.this, spinnerFrequency, sipfrequency);
-                        // Only when the first scheme row is tapped are the SWP dates stored and
-                        // the debit-day spinner reset and disabled. For any other row,
-                        // strSWPDatesFolio keeps its earlier value, which the frequency listener
-                        // then reads.
+                        // The SWP dates are stored on every pick, and the frequency listener then
+                        // reads them. Only when the first scheme row is tapped is the debit-day
+                        // spinner reset and disabled.
+                        strSWPDatesFolio = adapterfolio.getData(position).getSwpDate();
                         if (!(scheme_position > 0)) {
-                            strSWPDatesFolio = adapterfolio.getData(position).getSwpDate();
                             arrSwpDebitDay.clear();
                             arrSwpDebitDay.add("--Select--");
                             Utils.spinnerDropDown(SWPActivity.this, spinnerDebitDay, arrSwpDebitDay);
@@ -1231,7 +1230,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                             spinnerFrequency.setEnabled(false);
                         }
                         Utils.spinnerDropDown(SWPActivity.this, spinnerFrequency, sipfrequency);
-                        // Unlike the folio branch, scheme SWP dates are stored on every pick, not
+                        // As in the folio branch, scheme SWP dates are stored on every pick, not
                         // only for the first row.
                         strSWPDatesScheme = adapter.getData(position).getSwpDate();
                         if (!(scheme_position > 0)) {
@@ -1868,24 +1867,31 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                     dismissProgressDialog();
 
                     // The body is read after the dialog closes; a null body falls to the "no
-                    // schemes" hint, while setData still runs and may use an older cached
-                    // response.
+                    // schemes" hint.
                     ClientSchemeResponse clientSchemeResponse = response.body();
                     try {
+                        boolean isSchemeLoaded = false;
                         if (clientSchemeResponse != null && clientSchemeResponse.getResponseListObject()!=null && clientSchemeResponse.getStatus() != null && response.body().getStatus().equalsIgnoreCase("success")) {
 
                             MFApplication.getInstance().setClientSchemeResponse(clientSchemeResponse);
+                            isSchemeLoaded = true;
 
-                        } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && clientSchemeResponse.getReasonCode().equals("Token Expired")) {
+                        } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(clientSchemeResponse.getReasonCode())) {
                             getRefreshToken();
                         } else {
                             schemesipnner.setHint(R.string.no_scheme_for_AMC);
                         }
 
 
-                        // setData runs in every branch, including token expiry, so the dropdown is
-                        // rebuilt from whatever is cached.
-                        setData();
+                        // In non-AR mode the dropdown is rebuilt only from a response loaded
+                        // here; otherwise it is emptied.
+                        if (existing || isSchemeLoaded) {
+                            setData();
+                        } else {
+                            adapter = new CustomAdapter(SWPActivity.this, new ArrayList<ClientSchemeResponse.ResponseListObjectBean>());
+                            schemesipnner.setAdapter(adapter);
+                            schemesipnner.setHint(R.string.no_scheme_for_AMC);
+                        }
                     } catch (Exception e) {
                         AppLog.e("SWPActivity", "onResponse: apiClientSchemeCall", e);
                     }
@@ -2011,15 +2017,6 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
             if (!isbackPress) {
                 MFApplication.getInstance().setIsAppBackground(true);
             }
-
-            // Pending network calls are cancelled when the screen leaves the foreground, and their
-            // onFailure ignores the cancellation.
-            if (clientSchemeResponse != null) {
-                clientSchemeResponse.cancel();
-            }
-            if (swpResponseCall != null) {
-                swpResponseCall.cancel();
-            }
         } catch (Exception e) {
             AppLog.e("SWPActivity", "onPause: ", e);
         }
@@ -2036,6 +2033,21 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) {
             AppLog.e("SWPActivity", "onResume: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (clientSchemeResponse != null) {
+                clientSchemeResponse.cancel();
+            }
+            if (swpResponseCall != null) {
+                swpResponseCall.cancel();
+            }
+        } catch (Exception e) {
+            AppLog.e("SWPActivity", "onDestroy: ", e);
+        }
+        super.onDestroy();
     }
 
     public void doSWP(View view) {
@@ -2120,7 +2132,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                 public void onResponse(Call<SWPResponse> call, Response<SWPResponse> response) {
                     dismissProgressDialog();
                     // Only an HTTP 200 with a parsed body is handled; any other code or a null
-                    // body leaves the screen as is, with the progress dialog already dismissed.
+                    // body shows the retry message.
                     int cStatus = response.code();
                     SWPResponse swpResponse = response.body();
 
@@ -2155,7 +2167,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                             }
 
 
-                        } else if (swpResponse.getStatus() != null && swpResponse.getStatus().equalsIgnoreCase("fail") && swpResponse.getReasonCode().equals("Token Expired")) {
+                        } else if (swpResponse.getStatus() != null && swpResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(swpResponse.getReasonCode())) {
                             // After a token refresh, taskComplete with code "getRefreshToken"
                             // re-runs apiCallSWP, so the SWP request is sent again.
                             isRetryAfterRefresh = true;
@@ -2169,6 +2181,8 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                                 }
                             });
                         }
+                    } else {
+                        Utils.showAToast(SWPActivity.this, getResources().getString(R.string.msg_reaload_dashboard));
                     }
                 }
 
@@ -2199,7 +2213,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
 
             // Start date can only be picked once an AMC and a product are chosen; otherwise the
             // tap is just logged.
-            if (amcPosition == 0) {
+            if (amcSpinnerPosition == 0) {
                 AppLog.d("SWPActivity", "amc is not selected");
             } else if (productId.isEmpty()) {
 
@@ -2248,8 +2262,8 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
             }
         }
 
-        // The end-date picker is enabled by amcSpinnerPosition, a different field from the
-        // amcPosition checked for the start date.
+        // The end-date picker is enabled by amcSpinnerPosition, the same field checked for the
+        // start date.
         if (v == calender_img && amcSpinnerPosition != 0 && !productId.isEmpty()) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.MONTH, 0);
@@ -2427,6 +2441,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                 sipEndDate = sipPeriodDay + "/01/2099";
                 enddate = sipPeriodDay + "/01/2099";
             } else if (!txtPerpectual.getText().toString().equalsIgnoreCase("Perpetual")) {
+                sipEndDate = txtPerpectual.getText().toString();
                 enddate = txtPerpectual.getText().toString();
             }
 
