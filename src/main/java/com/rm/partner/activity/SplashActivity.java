@@ -122,9 +122,18 @@ public class SplashActivity extends BaseActivity implements OnTaskCompletionList
     @Override
     public void taskComplete(boolean success, String methodName, Object data) {
         try {
-            if (success) {
-                // Only a successful "getToken" moves on to the dashboard. A failure, or any other
-                // method name, leaves the splash and its progress dialog on screen.
+            if (!success) {
+                // A failed "getToken" falls back to the login screen.
+                if ("getToken".equalsIgnoreCase(methodName)) {
+                    dismissProgressDialog();
+                    startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                    //Close this activity
+                    finish();
+                    overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+                }
+            } else {
+                // Only a successful "getToken" moves on to the dashboard. Any other method name
+                // leaves the splash and its progress dialog on screen.
                 if (methodName.equalsIgnoreCase("getToken")) {
                     try {
                         // The revisit call gets an empty listener, so the dashboard opens without
