@@ -1713,16 +1713,22 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
     /**
      * Sends all queued entries in iINProductDataList as one SwitchRequest. The client and owner
      * party ids and the RM user id come from MFSharedPreferences, not from the form. switchType
-     * follows the tab that is active when the request is sent.
+     * follows the queued entries: "enter" when any of them is non-AR.
      */
     private void apiCallSwitch() {
         try {
             euin = "E000000";
-            if (!existingFolioLayout) {
+            boolean nonArBatch = false;
+            for (SwitchRequest.IINProductDataList item : iINProductDataList) {
+                if (!item.isExisting()) {
+                    nonArBatch = true;
+                }
+            }
+            if (nonArBatch) {
                 switchType = "enter";
             }
 
-            if (existingFolioLayout) {
+            if (!nonArBatch) {
                 switchType = "existing";
             }
 
@@ -1772,12 +1778,12 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                         // An expired token triggers getRefreshToken. taskComplete then runs
                         // apiCallSwitch again when the tag is "getRefreshToken", so the same
                         // iINProductDataList is sent again.
-                        if (switchResponse != null && switchResponse.getStatus() != null && switchResponse.getStatus().equalsIgnoreCase("fail") && switchResponse.getReasonCode().equals("Token Expired")) {
+                        if (switchResponse != null && switchResponse.getStatus() != null && switchResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(switchResponse.getReasonCode())) {
                             isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {
                             if (switchResponse != null) {
-                                Utils.showMessageDialogOk(SwitchActivity.this, "SWITCH", switchResponse.getReasonCode().toString(), false, 1, new View.OnClickListener() {
+                                Utils.showMessageDialogOk(SwitchActivity.this, "SWITCH", switchResponse.getReasonCode() != null ? switchResponse.getReasonCode().toString() : getResources().getString(R.string.msg_reaload_dashboard), false, 1, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
 
@@ -1795,7 +1801,7 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                 @Override
                 public void onFailure(Call<SwitchResponse> call, Throwable t) {
                     // Cancelled calls are ignored here for the same reason as in
-                    // apiClientSchemeCall. onPause cancels switchResponseCall.
+                    // apiClientSchemeCall. onDestroy cancels switchResponseCall.
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
 
@@ -1879,7 +1885,7 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                     } else {
                         // A "fail" status with reason "Token Expired" starts a token refresh; the
                         // scheme call is not repeated.
-                        if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && clientSchemeResponse.getReasonCode().equals("Token Expired")) {
+                        if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(clientSchemeResponse.getReasonCode())) {
                             getRefreshToken();
                         } else {
                             schemesipnner.setHint(R.string.no_scheme_for_AMC);
@@ -1933,8 +1939,9 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
     }
 
     /**
-     * Pending network calls are cancelled when the screen pauses. Their onFailure then sees
-     * isCanceled and ignores the result.
+     * The pending scheme fetch is cancelled when the screen pauses; the switch submission is
+     * cancelled only when the screen is destroyed. Their onFailure then sees isCanceled and
+     * ignores the result.
      */
     @Override
     protected void onPause() {
@@ -1942,9 +1949,6 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
             super.onPause();
             Utils.logAnalyticsEvent(SwitchActivity.this, getResources().getString(R.string.screen_id_switchactivity), start_time);
             MFApplication.getInstance().setIsAppBackground(true);
-            if (switchResponseCall != null) {
-                switchResponseCall.cancel();
-            }
 
             if (clientSchemeResponse != null) {
                 clientSchemeResponse.cancel();
@@ -1967,6 +1971,14 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
             AppLog.e(TAG, "onResume: ", e);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (switchResponseCall != null) {
+            switchResponseCall.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
