@@ -111,8 +111,7 @@ public class TermsAndConditionActivity extends BaseActivity implements OnTaskCom
                     } else if (commonResponse != null
                             && commonResponse.getStatus() != null
                             && commonResponse.getStatus().equalsIgnoreCase("fail")
-                            && commonResponse.getReasonCode()
-                            .equals("Token Expired")) {
+                            && "Token Expired".equals(commonResponse.getReasonCode())) {
                         getRefreshToken();
                     } else {
                         Utils.showAToast(TermsAndConditionActivity.this, getResources()
