@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Binds transaction-history rows; a row whose status text is not one of the six known values is
- * left showing whatever a recycled holder last held.
+ * shown with its fields cleared and no tap action.
  */
 public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapter.OrderSummaryHolder> {
     Context context;
@@ -322,6 +322,22 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
                     }
                 }
             });
+        } else {
+            holder.scheme_name.setText("");
+            holder.folio_no.setVisibility(View.GONE);
+            holder.staus_value.setText("");
+            holder.staus_value.setBackground(null);
+            holder.transaction_type.setText("");
+            holder.datevalue.setText("");
+            holder.txtTxnTimeValue.setText("");
+            holder.txtamount.setText("");
+            holder.linear_authDateTime.setVisibility(View.GONE);
+            holder.view_verticalLine1.setVisibility(View.GONE);
+            holder.linear_paymentMode.setVisibility(View.GONE);
+            holder.view_verticalLine2.setVisibility(View.GONE);
+            holder.linear_frequency.setVisibility(View.GONE);
+            holder.reinitiate.setVisibility(View.INVISIBLE);
+            holder.reinitiate.setOnClickListener(null);
         }
     }
 
