@@ -129,9 +129,9 @@ public class OtherFamilyDetailsAdapter extends RecyclerView.Adapter<OtherFamilyD
 
     @Override
     public int getItemCount() {
-        // The count assumes at least four entries; a list with one to three would give a negative
+        // Only entries after the first four are counted; a list with four or fewer gives a zero
         // count.
-        if (clientFaimlyHoldingWiseBeanList.size() > 0) {
+        if (clientFaimlyHoldingWiseBeanList.size() > 4) {
             AppLog.d(TAG, "getItemCount: " + clientFaimlyHoldingWiseBeanList.size());
             return clientFaimlyHoldingWiseBeanList.size() - 4;
         }
