@@ -267,11 +267,11 @@ public class MFApplication extends App {
 
     public void setClientIINResponse(ClientIINResponse clientIINResponse) {
         this.clientIINResponse = clientIINResponse;
+        clientIINResponseNonARList.clear();
         if (clientIINResponse != null) {
-            clientIINResponseNonARList.clear();
             // The non-AR list is cleared before being refilled, so setting a response again does
             // not duplicate entries. Only entries with isNonAr == 0 are kept. When the response is
-            // null, the previous non-AR list is kept.
+            // null, the non-AR list stays empty.
             for (int i = 0; i < clientIINResponse.getResponseObject().getIinData().size(); i++) {
                 if (clientIINResponse.getResponseObject().getIinData().get(i).getIsNonAr() == 0) {
                     setClientIINResponseNonAR(clientIINResponse.getResponseObject().getIinData().get(i));
@@ -325,6 +325,7 @@ public class MFApplication extends App {
         // The static context must be set first, because getAppResolution and later static helpers
         // read it.
         context=getApplicationContext();
+        instance = this;
         initDatabase();
         adjustFontScale(getResources().getConfiguration());
         // The bucket must be computed before it is copied into Constant.RESOLUTIONTYPE on the next
@@ -341,9 +342,8 @@ public class MFApplication extends App {
             partyId = (Integer) MFSharedPreferences.getObject("partyId");
             contactId = (String) MFSharedPreferences.getObject("contactId");
             strUserName = (String) MFSharedPreferences.getObject("username");
-            // These setters act on the object returned by getInstance(). That object is this
-            // application only if the static instance already refers to it; otherwise
-            // getInstance() creates a separate object.
+            // These setters act on the object returned by getInstance(), which is this
+            // application because the static instance is assigned at the start of onCreate.
             getInstance().setUserId(userId);
             getInstance().setPartyId(partyId);
             getInstance().setStrUserName(strUserName);
@@ -1110,7 +1110,7 @@ public class MFApplication extends App {
                         List<KuberTokenResponse> kuberToken = response.body();
                         // Only the first element of the returned list is read. An empty token
                         // string is treated as no token, and the session is ended.
-                        if (statusCode == 200 && !kuberToken.get(0).getAccess_Token().equalsIgnoreCase("")) {
+                        if (statusCode == 200 && kuberToken != null && !kuberToken.isEmpty() && kuberToken.get(0).getAccess_Token() != null && !kuberToken.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {
                                 MFSharedPreferences.putObject("Access_Token", kuberToken.get(0).getAccess_Token());
                                 // The completion tag depends on str_appcode ("RM" or "Client",
@@ -1138,6 +1138,11 @@ public class MFApplication extends App {
                     @Override
                     public void onFailure(Call<List<KuberTokenResponse>> call, Throwable t) {
                         AppLog.i("Failure Kuber Token: "+t.getMessage());
+                        try {
+                            onTaskCompletionListener.taskComplete(false, "KuberTokenFailure", null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -1325,11 +1330,17 @@ public class MFApplication extends App {
                     }
                 }
 
-                // A transport failure here does nothing, so a progress dialog opened in
-                // apiForceLogout stays visible.
+                // A transport failure here dismisses a progress dialog opened in apiForceLogout.
                 @Override
                 public void onFailure(retrofit2.Call<EHRForceLogoutResponse> call, Throwable t) {
-
+                    if (isLoading) {
+                        try {
+                            activity.dismissProgressDialog();
+                            Utils.showAToast(activity, "Oops! Something went wrong.");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             });
 
@@ -1355,17 +1366,21 @@ public class MFApplication extends App {
                 public void onClick(View v) {
                     // The server logout call and the local session clearing below run
                     // independently. If the call succeeds, the clearing is scheduled a second
-                    // time.
+                    // time, and only the first scheduled clearing takes effect.
+                    final boolean[] sessionCleared = {false};
                     logouOrRevist("logout", new OnTaskCompletionListener() {
                         @Override
                         public void taskComplete(boolean status, String msg, Object obj) {
                             if (status) {
                                 // This clearing duplicates the unconditional one below. Both run
-                                // on the main looper after 2000 ms.
+                                // on the main looper after 2000 ms, and the second does nothing.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        if (sessionCleared[0]) {
+                                            return;
+                                        }
+                                        sessionCleared[0] = true;
                                         DatabaseManager.getInstance(activity).deletedata();
                                         MFSharedPreferences.clear();
                                         Intent intentLogin = new Intent(activity, LoginActivity.class);
@@ -1387,6 +1402,10 @@ public class MFApplication extends App {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (sessionCleared[0]) {
+                                return;
+                            }
+                            sessionCleared[0] = true;
                             DatabaseManager.getInstance(activity).deletedata();
                             MFSharedPreferences.clear();
                             Intent intentLogin = new Intent(activity, LoginActivity.class);
@@ -1437,6 +1456,7 @@ public class MFApplication extends App {
 
                 @Override
                 public void onFailure(Call<BaseResponse<Object, Object>> call, Throwable t) {
+                    onTaskCompletionListener.taskComplete(false, "", null);
                 }
             });
         } catch (Exception e) {
