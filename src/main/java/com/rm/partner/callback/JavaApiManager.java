@@ -123,8 +123,9 @@ public class JavaApiManager {
                             .build();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
-                // If building the request threw, request is null here and proceed fails instead of
+                // If building the request threw, the call fails with an IOException instead of
                 // sending an unheaded request.
                 return chain.proceed(request);
 
