@@ -255,7 +255,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         if (oldVersion != newVersion) {
-            deletedata();
+            dropTable(db);
             createTable(db);
         }
     }
@@ -625,12 +625,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return portFolioResponse;
     }
     /**
-     * Writes to newassetlist, a table that createTable does not define. Any exception is caught
-     * and printed.
+     * Writes to newassetlist, a table that createTable does not define, so it is created here
+     * when missing. Any exception is caught and printed.
      */
     public void insertNewAssetListData(NewAssetsListResponse NewassetListResponse) {
         try {
             database = this.getWritableDatabase();
+            database.execSQL("CREATE TABLE IF NOT EXISTS newassetlist (newassetlist_response BLOB )");
             database.execSQL("delete from newassetlist");
 
             byte[] rec = objToByte(NewassetListResponse);
