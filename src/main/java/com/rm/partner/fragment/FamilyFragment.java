@@ -65,6 +65,7 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
     ImageView imageCenter;
     PortFolioResponse dashboardResponse;
     boolean isDataAvailableInDatabase = false;
+    boolean isTokenRetried = false;
     OnTaskCompletionListener onTaskCompletionListener;
     private String start_time = "";
     FirebaseAnalytics firebaseAnalytics;
@@ -137,6 +138,7 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
             // The start time is kept as a millisecond string and passed to the analytics event in
             // onPause.
             start_time = String.valueOf(System.currentTimeMillis());
+            isTokenRetried = false;
             firebaseAnalytics.setCurrentScreen(getActivity(), getClass().getSimpleName(), null);
             // Cached data is drawn at once and no progress dialog is shown. With no cache, a
             // dialog is shown first. In both cases the fetch itself only starts after a token
@@ -193,16 +195,18 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
                 public void onResponse(Call<PortFolioResponse> call, Response<PortFolioResponse> response) {
                     PortFolioResponse body = response.body();
                     dismissProgressDialog();
-                    // The body is stored before its status is checked, because bindData never
+                    // The body is stored once its status is Success, because bindData never
                     // reads the response itself. It reloads the portfolio from the database by
                     // client code.
-                    DatabaseManager.getInstance(getActivity()).insertPortFolioFamilyAssest(body, MFApplication.getInstance().getClientPartyCode());
                     try {
                         if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("Success")) {
+                            isTokenRetried = false;
+                            DatabaseManager.getInstance(getActivity()).insertPortFolioFamilyAssest(body, MFApplication.getInstance().getClientPartyCode());
                             if (body.getPayload() != null) {
                                 bindData();
                             }
-                        } else if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("Unauthorized")) {
+                        } else if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                            isTokenRetried = true;
                             MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
                         }
                     } catch (Exception ex) {
@@ -216,7 +220,6 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
                     }
-                    MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
                 }
             });
         } catch (Exception ex) {
@@ -227,8 +230,9 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
 
     public void showProgressDialog(Context context, String msg, String cancelText) {
         try {
-            // A new dialog is created on every call. Only the most recent one is kept in
-            // progressDialog for dismissProgressDialog.
+            // A dialog already showing is dismissed before a new one is created, so only one is
+            // kept in progressDialog for dismissProgressDialog.
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, msg);
             if (!progressDialog.isShowing()) {
@@ -603,10 +607,13 @@ public class FamilyFragment extends Fragment implements OnTaskCompletionListener
     @Override
     public void taskComplete(boolean status, String _actionType, Object _callBackData) {
         // The portfolio is fetched only after a successful token refresh and while the fragment is
-        // visible. A refresh that finishes after the user has left is therefore dropped.
+        // visible. A refresh that finishes after the user has left is therefore dropped, and
+        // closes the loading dialog; onResume loads again.
         if (status && _actionType.equalsIgnoreCase("ClientKuberTokenSuccess")) {
             if (isVisible()) {
                 apiCallPortFolio();   // token refreshed, fetch the family portfolio
+            } else {
+                dismissProgressDialog();
             }
         }
     }
