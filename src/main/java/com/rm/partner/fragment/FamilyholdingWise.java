@@ -67,6 +67,7 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
     PortFolioResponse dashboardResponse;
     Call<PortFolioResponse> portFolioResponseCall;
     boolean isDataAvailableInDatabase = false;
+    boolean isTokenRetried = false;
     CustomTextView txtMsg;
     ImageView imageCenter;
     private PieChart aumChart;
@@ -93,7 +94,7 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
                 @Override
                 public void onClick(View v) {
                     // The centre image opens the full asset list only after the chart has data.
-                    if (!aumChart.isEmpty()) {
+                    if (aumChart != null && !aumChart.isEmpty()) {
                         ChartClick data = new ChartClick();
                         String strIntent = "FamilyHolding";
                         data.setStrIntent(strIntent);
@@ -134,6 +135,7 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
         try {
             super.onResume();
             start_time = String.valueOf(System.currentTimeMillis());
+            isTokenRetried = false;
             firebaseAnalytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null);
             // Data is loaded only while the page is visible, and setUserVisibleHint calls onResume
             // again when the page becomes visible after resuming. Cached data is shown at once and
@@ -191,16 +193,18 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
                     PortFolioResponse dashboardResponse = response.body();
                     dismissProgressDialog();
 
-                    // The response is stored before its status is checked, so a failure or null
-                    // body replaces the cached data. bindData then reads back from the database
-                    // rather than using this object.
-                    DatabaseManager.getInstance(getActivity()).insertPortFolioFamilyHolding(dashboardResponse, MFApplication.getInstance().getClientPartyCode());
+                    // The response is stored once its status is Success, so a failure or null body
+                    // keeps the cached data. bindData then reads back from the database rather
+                    // than using this object.
                     try {
                         if (dashboardResponse != null && dashboardResponse.getStatus() != null && dashboardResponse.getStatus().equalsIgnoreCase("Success")) {
+                            isTokenRetried = false;
+                            DatabaseManager.getInstance(getActivity()).insertPortFolioFamilyHolding(dashboardResponse, MFApplication.getInstance().getClientPartyCode());
                             if (dashboardResponse.getPayload() != null) {
                                 bindData();
                             }
-                        } else if (dashboardResponse != null && dashboardResponse.getStatus() != null && dashboardResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                        } else if (dashboardResponse != null && dashboardResponse.getStatus() != null && dashboardResponse.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                            isTokenRetried = true;
                             MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
                         }
                     } catch (Exception e) {
@@ -210,11 +214,9 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
 
                 @Override
                 public void onFailure(Call<PortFolioResponse> call, Throwable t) {
-                    // A call cancelled in onPause leaves the dialog alone. Any other failure
-                    // requests a new token, and that leads to another fetch.
-                    if (!call.isCanceled())
-                        dismissProgressDialog();
-                    MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                    // Every failure, including a call cancelled in onPause, dismisses the dialog.
+                    // onResume asks for a new token and loads again.
+                    dismissProgressDialog();
                 }
             });
         } catch (Exception e) {
@@ -225,8 +227,8 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
 
     public void showProgressDialog(Context context, String sMessage, String sType) {
         try {
-            // A new dialog replaces the field each time, so an earlier dialog still showing can no
-            // longer be dismissed through it.
+            // An earlier dialog still showing is dismissed before a new one replaces the field.
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, sMessage);
             if (!progressDialog.isShowing()) {
@@ -723,9 +725,12 @@ public class FamilyholdingWise extends Fragment implements OnTaskCompletionListe
     public void taskComplete(boolean response,String TAG,Object object) {
 
         // Only the token success tag triggers a fetch, and only while the fragment is visible, so
-        // a token that returns after the user leaves does not start a request.
+        // a token that returns after the user leaves does not start a request and closes the
+        // loading dialog.
         if (response && TAG.equalsIgnoreCase("ClientKuberTokenSuccess")&&isVisible()) {
             apiCallPortFolio();
+        } else {
+            dismissProgressDialog();
         }
     }
 
