@@ -69,6 +69,7 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
     View root = null;
     PortFolioResponse dashboardResponse;
     boolean isDataAvailableInDatabase = false;
+    boolean isTokenRetried = false;
     private String start_time = "";
 
     @Override
@@ -137,6 +138,7 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
             // analytics or network calls.
             if (getUserVisibleHint()) {
                 start_time = String.valueOf(System.currentTimeMillis());
+                isTokenRetried = false;
                 firebaseAnalytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null /* class override */);
 
                 // Cached data is drawn at once, then refreshed in the background without a
@@ -201,21 +203,24 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
                 public void onResponse(Call<PortFolioResponse> call, Response<PortFolioResponse> response) {
                     PortFolioResponse assetResponse = response.body();
                     dismissProgressDialog();
-                    // The response is stored before it is checked, so a failure or unauthorized
-                    // body also replaces the cached portfolio that bindData reads.
-                    DatabaseManager.getInstance(getActivity()).insertPortFolioIndividual(assetResponse, MFApplication.getInstance().getClientPartyCode());
+                    // Only a successful response is stored, so a failure or unauthorized body
+                    // keeps the cached portfolio that bindData reads.
                     try {
                         if (assetResponse != null && assetResponse.getStatus() != null && assetResponse.getStatus().equalsIgnoreCase("Success") &&
                                 assetResponse.getPayload() != null) {
+                            isTokenRetried = false;
+                            DatabaseManager.getInstance(getActivity()).insertPortFolioIndividual(assetResponse, MFApplication.getInstance().getClientPartyCode());
                             // bindData reloads from the database rather than using assetResponse,
                             // so the just-inserted row is what gets drawn.
                             bindData();
                         } else if (assetResponse != null && assetResponse.getStatus() != null &&
                                 assetResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
-                            // On "Unauthorized", a new token is requested. Its success callback
-                            // calls apiCallPortFolio again, so repeated unauthorized replies keep
-                            // looping.
-                            MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                            // On "Unauthorized", a new token is requested once. Its success
+                            // callback calls apiCallPortFolio again.
+                            if (!isTokenRetried) {
+                                isTokenRetried = true;
+                                MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                            }
                         }
                     } catch (Exception e) {
                         AppLog.e(TAG, "onResponse: apiCallPortFolio", e);
@@ -230,9 +235,12 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
                         dismissProgressDialog();
                     }
 
-                    // Any failure, including a cancel, asks for a new token. That leads back to
-                    // apiCallPortFolio only if the fragment is still visible.
-                    MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                    // Any failure, including a cancel, asks once for a new token. That leads back
+                    // to apiCallPortFolio only if the fragment is still visible.
+                    if (!isTokenRetried) {
+                        isTokenRetried = true;
+                        MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, MFApplication.getInstance().getClientPartyCode(), "Client");
+                    }
                 }
             });
         } catch (Exception e) {
@@ -250,8 +258,8 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
      */
     public void showProgressDialog(Context context, String stringMessage, String messageType) {
         try {
-            // A new dialog replaces any dialog already held in progressDialog, so only the latest
-            // one can be dismissed through dismissProgressDialog.
+            // Any dialog already held in progressDialog is dismissed before a new one replaces it.
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, stringMessage);
 
@@ -658,17 +666,20 @@ public class Individualfragment extends Fragment implements OnTaskCompletionList
 
     @Override
     public void taskComplete(boolean isSuccesss, String methodName, Object instance) {
-        // Failed token calls are ignored here, so a progress dialog opened before the token
-        // request is left showing.
+        // A failed token call dismisses any progress dialog opened before the token request.
         if (isSuccesss) {
             if (methodName.equalsIgnoreCase("ClientKuberTokenSuccess")) {
                 // The portfolio is fetched only while the fragment is shown. A token that arrives
-                // after the user leaves triggers no request, so any dialog opened in onResume
-                // stays until the next response or failure.
+                // after the user leaves triggers no request and dismisses any dialog opened in
+                // onResume.
                 if (this.isVisible()) {
                     apiCallPortFolio();
+                } else {
+                    dismissProgressDialog();
                 }
             }
+        } else {
+            dismissProgressDialog();
         }
     }
 }
