@@ -264,7 +264,7 @@ public class MfHoldingFragment extends Fragment implements View.OnClickListener,
     private void apiReportResponse() {
         try{
             ((EmailReportActivity) getActivity()).showProgressDialog(getActivity(), "Loading...", null);
-            // The call is kept in a field so onPause can cancel it.
+            // The call is kept in a field so onDestroy can cancel it.
             reportResponsecall = JavaApiManager.setupRestClientForCommonHeader(getActivity()).getReportResponseMfHolding(requestHashMap);
             reportResponsecall.enqueue(new Callback<ReportResponse>() {
                 @Override
@@ -333,7 +333,7 @@ public class MfHoldingFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onFailure(@NonNull Call<ReportResponse> call, @NonNull Throwable t) {
-                    // A cancelled call comes from onPause. In that case the activity may be going
+                    // A cancelled call comes from onDestroy. In that case the activity is going
                     // away, so the dialog is not touched.
                     if (!call.isCanceled()) {
                         ((EmailReportActivity) getActivity()).dismissProgressDialog();
@@ -389,13 +389,19 @@ public class MfHoldingFragment extends Fragment implements View.OnClickListener,
             super.onPause();
             // Logs the time on screen using start_time from the last onResume.
             Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_individualfragment), start_time);
-            // Cancelling here stops a response from reaching a paused fragment. That call's
-            // onFailure then sees isCanceled.
-            if (reportResponsecall != null) {
-                reportResponsecall.cancel();
-            }
         }catch (Exception e){
             AppLog.e(TAG,"onPause: ",e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A report still being sent when the screen is only paused goes on, and its reply closes
+        // the dialog. Cancelling here stops a reply from reaching a destroyed fragment; that
+        // call's onFailure then sees isCanceled.
+        if (reportResponsecall != null) {
+            reportResponsecall.cancel();
         }
     }
 
