@@ -100,7 +100,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
                 tabfamilyholding.setBackgroundColor(Color.TRANSPARENT);
 
                 Individualfragment individualfragment = new Individualfragment();
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 // Moving to a higher tab (for example 1 to 3) slides left and moving to a lower
                 // tab slides right. An equal value sets no custom animation.
                 if (previous < index) {
@@ -123,7 +123,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 
                 FamilyFragment familyassetwise = new FamilyFragment();
 
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (previous < index) {
                     transaction.setCustomAnimations(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
@@ -140,7 +140,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
                 tabindividual.setBackgroundColor(Color.TRANSPARENT);
                 tabfamilyholding.setBackgroundColor(Color.WHITE);
                 FamilyholdingWise fragment = new FamilyholdingWise();
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (previous < index) {
                     transaction.setCustomAnimations(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
