@@ -66,6 +66,7 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
     Call<PortFolioResponse> portFolioCall;
     CustomTextView txtMsg;
     boolean isDataAvailableInDatabase = false;
+    boolean isTokenRetried = false;
     public CustomProgressDialog progressDialog;
     //FirebaseAnalytics class and objects
     FirebaseAnalytics firebaseAnalytics;
@@ -128,8 +129,8 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
     //dialog implement or progress based api calling
     public void showProgressDialog(Context context, String msg, String social_flag) {
         try {
-            // A new dialog replaces the field without dismissing any previous one, so an earlier
-            // dialog can be left showing.
+            // Any earlier dialog still showing is dismissed before a new one replaces the field.
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, msg);
             if (!progressDialog.isShowing()) {
@@ -220,9 +221,10 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
                 Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_siplumpsumfragment), start_time);
             }
             // Cancelling here makes onFailure run with isCanceled true, and that path skips
-            // dismissing the dialog.
+            // dismissing the dialog, so it is dismissed here; onResume shows it again on reload.
             if (portFolioCall != null) {
                 portFolioCall.cancel();
+                dismissProgressDialog();
             }
         }catch (Exception e){
             AppLog.e(TAG, "onPause: ", e);
@@ -325,10 +327,12 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
                             // copy.
                             if (ret == 200 && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
 
+                                isTokenRetried = false;
                                 DatabaseManager.getInstance(MFApplication.getContext()).insertPartnerPortFolioSIPLumpsum(portFolioResponse);
 
                                 bindData();
-                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                                isTokenRetried = true;
 
                                 MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, String.valueOf(MFSharedPreferences.getObject("rmCode")), "RM");
                             }
@@ -553,15 +557,14 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
                                 case MotionEvent.ACTION_MOVE:
                                     // Touches reveal the bottom bar unless an animation is
                                     // running. The cast assumes the host activity is
-                                    // AumDashboardActivity. Returning true consumes every event,
-                                    // which may keep the chart's own tap highlighting from seeing
-                                    // touches.
+                                    // AumDashboardActivity. Returning false lets the chart's own
+                                    // tap highlighting and rotation handle the touches too.
                                     if (!Utils.isAnimation) {
                                         Utils.showBottamBar(((AumDashboardActivity) getActivity()).layoutbottombar, true);
                                     }
                                     break;
                             }
-                            return true;
+                            return false;
                         }
                     });
                 }
