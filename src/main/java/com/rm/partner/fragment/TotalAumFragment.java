@@ -66,6 +66,7 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
     OnTaskCompletionListener onTaskCompletionListener;
     PortFolioResponse portFolioResponse;
     boolean isDataAvailableInDatabase = false;
+    boolean isTokenRetried = false;
     CustomTextView txtMsg;
     Call<PortFolioResponse> portFolioCall;
     public CustomProgressDialog progressDialog;
@@ -125,8 +126,9 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
      */
     public void showProgressDialog(Context context, String message, String title) {
         try {
-            // Each call creates a new dialog and drops the reference to any earlier one. A dialog
-            // that is still showing can then no longer be dismissed through this field.
+            // Each call creates a new dialog. Any earlier dialog that is still showing is dismissed
+            // first, so this field always refers to the dialog on screen.
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, message);
 
@@ -200,7 +202,7 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
             super.onPause();
             Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_totalaumfragment), start_time);
             // Cancelling the request makes Retrofit call onFailure with isCanceled true. That
-            // check keeps a paused screen from touching a dialog it no longer owns.
+            // closes the loading dialog, and onResume starts the load again.
             if (portFolioCall != null)
                 portFolioCall.cancel();
         } catch (Exception e) {
@@ -503,13 +505,13 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
                             if (action == MotionEvent.ACTION_UP
                                     || action == MotionEvent.ACTION_MOVE) {
                                 // Touching the chart shows the bottom bar again unless an
-                                // animation is running. The listener always returns true, so it
-                                // consumes every touch event.
+                                // animation is running. Returning false lets the chart's own tap
+                                // highlighting and rotation handle the touches too.
                                 if (!Utils.isAnimation) {
                                     Utils.showBottamBar(((AumDashboardActivity) getActivity()).layoutbottombar, true);
                                 }
                             }
-                            return true;
+                            return false;
                         }
                     });
                 }
@@ -620,9 +622,11 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
                             // A successful response is stored first and then read back by
                             // bindData, so the screen always renders from the database copy.
                             if (statusCode == 200 && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
+                                isTokenRetried = false;
                                 DatabaseManager.getInstance(MFApplication.getContext()).insertPartnerPortFolioAUM(portFolioResponse);
                                 bindData();
-                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized")) {
+                            } else if (portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Unauthorized") && !isTokenRetried) {
+                                isTokenRetried = true;
                                 MFApplication.getInstance().apiCallKuberToken((BaseActivity) getActivity(), onTaskCompletionListener, String.valueOf(MFSharedPreferences.getObject("rmCode")), "RM");
 
                             }
@@ -635,8 +639,8 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
 
                     @Override
                     public void onFailure(Call<PortFolioResponse> call, Throwable t) {
-                        // A canceled call or a detached fragment leaves the dialog alone.
-                        if (isAdded() && !call.isCanceled()) {
+                        // A detached fragment leaves the dialog alone unless the call was canceled.
+                        if (isAdded() || call.isCanceled()) {
                             dismissProgressDialog();
                         }
 
