@@ -242,23 +242,25 @@ public class TransactFragment extends Fragment implements View.OnClickListener {
                     start_time = String.valueOf(System.currentTimeMillis());
                     firebaseAnalytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null /* class override */);
 
-                    // The IIN lookup runs twice; a null result leaves the previously stored
-                    // response in place rather than clearing it.
-                    if (DatabaseManager.getInstance(getActivity()).getIIN(MFApplication.getInstance().getClientPartyCode()) != null) {
-                        MFApplication.getInstance().setClientIINResponse(DatabaseManager.getInstance(getActivity()).getIIN(MFApplication.getInstance().getClientPartyCode()));
-                    }
+                    // A null IIN result clears the stored response, so an earlier client's IIN
+                    // does not remain when the new client has none stored.
+                    MFApplication.getInstance().setClientIINResponse(DatabaseManager.getInstance(getActivity()).getIIN(MFApplication.getInstance().getClientPartyCode()));
 
                     ClientFolioResponse folioResponse = DatabaseManager.getInstance(getActivity()).getFolio(MFApplication.getInstance().getClientPartyCode());
-                    // A null folio or AMC result also keeps the old value, so data from an earlier
-                    // client can remain when the new client has none stored.
+                    // A null folio or AMC result clears the stored value, so data from an earlier
+                    // client does not remain when the new client has none stored.
                     if (folioResponse != null) {
                         MFApplication.getInstance().setClientFolioResponse(folioResponse);
+                    } else {
+                        MFApplication.getInstance().setClientFolioResponse(null);
                     }
 
                     ClientAmcResponse amcResponse = DatabaseManager.getInstance(getActivity()).getClientAmc();
 
                     if (amcResponse != null) {
                         MFApplication.getInstance().setClientAmcResponse(amcResponse);
+                    } else {
+                        MFApplication.getInstance().setClientAmcResponse(null);
                     }
 
                 } catch (Exception e) {
