@@ -207,9 +207,10 @@ public class CollectionDatabase {
      */
     public LogsDBResponse getDataToSync(int limit) {
         synchronized (logsDatabaseDataAccessLock) {
+            Cursor cursor = null;
             try {
                 String query = "SELECT * FROM " + TABLE_COLLECTION_LOG + " LIMIT " + limit;
-                Cursor cursor = mDatabase.rawQuery(query, null);
+                cursor = mDatabase.rawQuery(query, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     LogsDBResponse response = new LogsDBResponse();
                     JSONArray arrData = new JSONArray();
@@ -233,6 +234,10 @@ public class CollectionDatabase {
             } catch (Exception e) {
                 AppLog.e("DataAccessError", "Error while accessing data from logsDatabase");
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return null;
         }
