@@ -71,7 +71,7 @@ public class ApiService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
-
+        super.onDestroy();
     }
 
     @Override
