@@ -228,11 +228,12 @@ public class DZDatabase {
      */
     public DZDBResponse getDataToSync(int batchSize) {
         synchronized (dzDatabaseDataAccessLock) {
+            Cursor cursor = null;
             try {
                 // batchSize is an int, so concatenating it cannot inject SQL. LIMIT has no ORDER
                 // BY, so which rows come back is unspecified.
                 String sql = "SELECT * FROM events LIMIT " + batchSize;
-                Cursor cursor = mDatabase.rawQuery(sql, null);
+                cursor = mDatabase.rawQuery(sql, null);
                 // An empty table returns null rather than an empty response; callers stop on null.
                 if (cursor != null && cursor.getCount() > 0) {
                     DZDBResponse dzDBResponse = new DZDBResponse();
@@ -258,6 +259,10 @@ public class DZDatabase {
                 AppLog.e("DataAccessError", "Error while accessing data from dzDatabase");
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
