@@ -51,6 +51,7 @@ public class DZEventService extends IntentService {
             // Only on API 26+, matching the startForeground guard in onCreate.
             stopForeground(true);
         }
+        super.onDestroy();
     }
 
     /**
