@@ -54,7 +54,7 @@ public class DZEventsCollectorSDK {
      * @param context Context of the app using SDK
      */
     private DZEventsCollectorSDK(Context context, int batchSize) {
-        this.mApp = context;
+        this.mApp = context.getApplicationContext();
         this.batchSize = batchSize;
     }
 
@@ -73,13 +73,13 @@ public class DZEventsCollectorSDK {
         if (ourInstance == null) {
             synchronized (instanceLock) {
                 ourInstance = new DZEventsCollectorSDK(context, resyncBatchSize);
-                ourInstance.initialize(map);
                 if (dataTypeName != null) {
                     ourInstance.dataTypeName = dataTypeName;
                     // version is unboxed here; passing a non-null dataTypeName with a null version
                     // throws NullPointerException.
                     ourInstance.version = version;
                 }
+                ourInstance.initialize(map);
             }
         }
     }
