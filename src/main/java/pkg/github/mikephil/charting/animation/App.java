@@ -21,8 +21,8 @@ public class App extends Application {
     DisplayMetrics metrics;
 
     /**
-     * Set only by getInstance; onCreate does not assign it, so this is not the framework-created
-     * Application.
+     * Set by onCreate to the framework-created Application; getInstance creates an unattached one
+     * only if called before onCreate.
      */
     private static App mfApplication;
     private static Context context;
@@ -67,6 +67,7 @@ public void onCreate() {
     super.onCreate();
     // Must run before the density read below, which goes through context.
     App.context = this;
+    App.mfApplication = this;
     WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
     metrics = new DisplayMetrics();
     App.density = (int) (context.getResources().getDisplayMetrics().density);
