@@ -2638,11 +2638,16 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
             // Cancel Api
             if (clientSchemeResponse != null)
                 clientSchemeResponse.cancel();
-            if (getTokenCallback != null)
-                getTokenCallback.cancel();
         } catch (Exception e) {
             AppLog.e("FreshPurchaseActivity", "onPause: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getTokenCallback != null)
+            getTokenCallback.cancel();
+        super.onDestroy();
     }
 
 

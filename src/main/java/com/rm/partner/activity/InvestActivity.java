@@ -3896,17 +3896,23 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
             if (!isbackPress) {
                 MFApplication.getInstance().setIsAppBackground(true);
             }
-            // Pending calls are cancelled when the screen pauses. onFailure checks isCanceled so a
-            // cancelled call does not touch the dialog or the hint.
+            // The pending scheme call is cancelled when the screen pauses, the purchase only when
+            // it is destroyed. onFailure checks isCanceled so a cancelled call does not touch the
+            // dialog or the hint.
             if (clientSchemeResponse != null) {
                 clientSchemeResponse.cancel();
-            }
-            if (getTokenCallback != null) {
-                getTokenCallback.cancel();
             }
         } catch (Exception e) {
             AppLog.e("InvestActivity", "onPause: ", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getTokenCallback != null) {
+            getTokenCallback.cancel();
+        }
+        super.onDestroy();
     }
 
 
