@@ -96,6 +96,7 @@ public class GCMJobScheduler extends JobIntentService {
             // state set elsewhere.
             stopForeground(true);
         }
+        super.onDestroy();
     }
 
     /**
