@@ -53,13 +53,13 @@ public class LogCollectionSDK {
         if (ourInstance == null) {
             synchronized (instanceLock) {
                 ourInstance = new LogCollectionSDK(context, batchSize);
-                ourInstance.initialize(commonLogParams);
                 // dataTypeName and version are replaced together; passing a name with a null
                 // version would fail when unboxing into the int field.
                 if (dataTypeName != null) {
                     ourInstance.dataTypeName = dataTypeName;
                     ourInstance.version = version;
                 }
+                ourInstance.initialize(commonLogParams);
             }
         }
     }
