@@ -599,7 +599,7 @@ public class MfGainLossFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<ReportResponse> call, Throwable t) {
-                    // A canceled call comes from onPause, so the dialog is not dismissed through
+                    // A canceled call comes from onDestroy, so the dialog is not dismissed through
                     // the activity here.
                     if (!call.isCanceled()) {
                         ((EmailReportActivity) getActivity()).dismissProgressDialog();
@@ -651,7 +651,13 @@ public class MfGainLossFragment extends Fragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_individualfragment), start_time);
-        // Canceling stops a late response from touching the UI after the fragment is paused.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A report still being sent while the screen is only paused goes on. Canceling here stops
+        // a late response from touching the UI after the fragment is destroyed.
         if (reportResponsecall != null)
             reportResponsecall.cancel();
     }

@@ -359,8 +359,8 @@ public class MfTransactionFragment extends Fragment implements View.OnClickListe
     private void apiReportResponse(){
         try {
             ((EmailReportActivity)getActivity()).showProgressDialog(getActivity(),"Loading...",null);
-            // The call is kept in a field so that onPause can cancel it if the user leaves
-            // mid-request.
+            // The call is kept in a field so that onDestroy can cancel it if the screen goes
+            // away mid-request.
             reportResponsecall = JavaApiManager.setupRestClientForCommonHeader(getActivity()).getReportResponseTransaction(requestHashMap);
             reportResponsecall.enqueue(new Callback<ReportResponse>() {
                 @Override
@@ -414,7 +414,7 @@ public class MfTransactionFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<ReportResponse> call, Throwable t) {
-                    // A cancelled call comes from onPause, so the dialog is only dismissed for
+                    // A cancelled call comes from onDestroy, so the dialog is only dismissed for
                     // real failures.
                     if (!call.isCanceled()) {
                         ((EmailReportActivity)getActivity()).dismissProgressDialog();
@@ -431,13 +431,18 @@ public class MfTransactionFragment extends Fragment implements View.OnClickListe
         try {
             super.onPause();
             Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_individualfragment), start_time);
-            // Cancelling here ends the pending request when the screen is left. onFailure then
-            // sees isCanceled() and skips the dismiss.
-            if (reportResponsecall != null)
-                reportResponsecall.cancel();
         }catch (Exception e){
             AppLog.e(TAG, "onPause: ",e );
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling here ends the pending request when the screen goes away. onFailure then
+        // sees isCanceled() and skips the dismiss.
+        if (reportResponsecall != null)
+            reportResponsecall.cancel();
     }
 
     private boolean validation() {
