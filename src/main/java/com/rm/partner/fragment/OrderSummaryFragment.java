@@ -143,16 +143,23 @@ public class OrderSummaryFragment extends Fragment implements OnTaskCompletionLi
             super.onPause();
             refreshLayout.setRefreshing(false);
             Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_ordersummaryfragment), start_time);
-            // Cancelled calls reach onFailure with isCanceled() true. Both onFailure handlers skip
-            // UI work in that case, so a paused fragment is not touched.
+            // Cancelled calls reach onFailure with isCanceled() true. The history onFailure skips
+            // UI work in that case, so a paused fragment is not touched; onResume loads it again.
             if (arnListResponseCall != null) {
                 arnListResponseCall.cancel();
             }
-            if (reinitiateResponseCall != null) {
-                reinitiateResponseCall.cancel();
-            }
         } catch (Exception e) {
             AppLog.e(TAG, "onPause: ", e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A re-initiation still in flight while the screen is only paused goes on, and its reply
+        // closes the dialog.
+        if (reinitiateResponseCall != null) {
+            reinitiateResponseCall.cancel();
         }
     }
 
