@@ -1270,7 +1270,7 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
                         // taskComplete then retries the purchase on the "getRefreshToken" tag.
                         if (purchaseResponse != null && purchaseResponse.getStatus() != null &&
                                 purchaseResponse.getStatus().equalsIgnoreCase("fail") &&
-                                purchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                                "Token Expired".equalsIgnoreCase(purchaseResponse.getReasonCode())) {
                             isRetryAfterRefresh = true;
                             getRefreshToken();
                         } else {

@@ -2701,7 +2701,7 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
                         } catch (Exception e) {
                             AppLog.e("FreshPurchaseActivity", "onResponse: apiClientSchemeCall", e);
                         }
-                    } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && clientSchemeResponse.getReasonCode().equals("Token Expired")) {
+                    } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(clientSchemeResponse.getReasonCode())) {
                         dismissProgressDialog();
                         getRefreshToken();
                     } else
@@ -2998,7 +2998,7 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
                         } catch (Exception e) {
                             AppLog.e("FreshPurchaseActivity", "onResponse: apiCallNewPurchase", e);
                         }
-                    } else if (addNewPurchaseResponse != null && addNewPurchaseResponse.getStatus() != null && addNewPurchaseResponse.getStatus().equalsIgnoreCase("fail") && addNewPurchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                    } else if (addNewPurchaseResponse != null && addNewPurchaseResponse.getStatus() != null && addNewPurchaseResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equalsIgnoreCase(addNewPurchaseResponse.getReasonCode())) {
                         isRetryAfterRefresh = true;
                         getRefreshToken();
                     } else {

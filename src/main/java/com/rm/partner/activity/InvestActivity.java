@@ -3962,7 +3962,7 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                             AppLog.e("InvestActivity", "onResponse: apiClientSchemeCall", e);
                         }
 
-                    } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && clientSchemeResponse.getReasonCode().equals("Token Expired")) {
+                    } else if (clientSchemeResponse != null && clientSchemeResponse.getStatus() != null && clientSchemeResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equals(clientSchemeResponse.getReasonCode())) {
                         getRefreshToken();
                     } else {
                         spinnerScheme.setHint(R.string.no_scheme_for_AMC);
@@ -4260,7 +4260,7 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                         } catch (Exception e) {
                             AppLog.e("InvestActivity", "onResponse: apiCallNewPurchase", e);
                         }
-                    } else if (newPurchaseResponse != null && newPurchaseResponse.getStatus() != null && newPurchaseResponse.getStatus().equalsIgnoreCase("fail") && newPurchaseResponse.getReasonCode().equalsIgnoreCase("Token Expired")) {
+                    } else if (newPurchaseResponse != null && newPurchaseResponse.getStatus() != null && newPurchaseResponse.getStatus().equalsIgnoreCase("fail") && "Token Expired".equalsIgnoreCase(newPurchaseResponse.getReasonCode())) {
                         isRetryAfterRefresh = true;
                         getRefreshToken();
                     } else if (newPurchaseResponse != null) {

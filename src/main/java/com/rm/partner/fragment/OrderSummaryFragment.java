@@ -238,7 +238,7 @@ public class OrderSummaryFragment extends Fragment implements OnTaskCompletionLi
                             refreshLayout.setRefreshing(false);
                             e.printStackTrace();
                         }
-                    } else if ((transactionHistoryResponse != null) && (transactionHistoryResponse.getStatus() != null) && transactionHistoryResponse.getStatus().equalsIgnoreCase("fail") && (transactionHistoryResponse.getReasonCode().equals("Token Expired"))) {
+                    } else if ((transactionHistoryResponse != null) && (transactionHistoryResponse.getStatus() != null) && transactionHistoryResponse.getStatus().equalsIgnoreCase("fail") && ("Token Expired".equals(transactionHistoryResponse.getReasonCode()))) {
                         ((ClientDashBoard) getActivity()).dismissProgressDialog();
                         ((ClientDashBoard) getActivity()).getRefreshToken();
                     } else {
@@ -313,7 +313,7 @@ public class OrderSummaryFragment extends Fragment implements OnTaskCompletionLi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if ((reinitiateResponse != null) && (reinitiateResponse.getStatus() != null) && reinitiateResponse.getStatus().equalsIgnoreCase("fail") && (reinitiateResponse.getReasonCode().equals("Token Expired"))) {
+                    } else if ((reinitiateResponse != null) && (reinitiateResponse.getStatus() != null) && reinitiateResponse.getStatus().equalsIgnoreCase("fail") && ("Token Expired".equals(reinitiateResponse.getReasonCode()))) {
                         ((ClientDashBoard) getActivity()).getRefreshToken();
                     } else {
                         if (getActivity() != null) {
