@@ -55,6 +55,8 @@ public class BasketTest {
         AppRun.await("the basket's products", () -> products.getChildCount() == 3);
         assertTrue(AppRun.texts(chart).containsAll(List.of("MER Meridian Short Term Debt Fund - Growth", "50%",
                 "NST Northstar Corporate Bond Fund - Growth", "30%", "MER Meridian Liquid Fund - Growth", "20%")));
+        chart.findViewById(R.id.pdficon).performClick();
+        assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
         chart.findViewById(R.id.chart_btn).performClick();
         BasketTransact transact = AppRun.next(chart, BasketTransact.class);
 

@@ -84,6 +84,14 @@ public class DashboardTest {
         AppRun.await("the prompt on request", () -> shownAlert() != null);
     }
 
+    @Test
+    public void versionsAreComparedPartByPart() {
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.10";
+        AppRun.signIn("RM1001", "Partner@123");
+        AppRun.await("the update prompt", () -> shownAlert() != null);
+    }
+
     private static AlertDialog shownAlert() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && d.isShowing()) {

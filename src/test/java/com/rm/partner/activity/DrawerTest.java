@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
+import com.rm.partner.application.MFSharedPreferences;
 
 import java.util.List;
 
@@ -52,10 +53,12 @@ public class DrawerTest {
     }
 
     @Test
-    public void readingTheNotificationsMarksThemReadAndClearsTheBadge() {
+    public void readingTheNotificationsMarksThemReadAndClearsTheBadge() throws Exception {
         AumDashboardActivity dashboard = AppRun.signIn("RM1002", "Partner@456");
         TextView badge = dashboard.findViewById(R.id.txtcircleNotification);
         AppRun.await("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
+        // the list's call meets an expired token: it is refreshed and the call sent again
+        MFSharedPreferences.putObject("accessToken", "expired");
         dashboard.findViewById(R.id.txtNotification).performClick();
         NotificationActivity notifications = AppRun.next(dashboard, NotificationActivity.class);
         RecyclerView list = notifications.findViewById(R.id.rv_notificationList);

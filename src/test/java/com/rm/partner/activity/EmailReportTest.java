@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +64,19 @@ public class EmailReportTest {
     }
 
     private static void send(View page) {
+        send(page, null);
+    }
+
+    /** send, where the user leaves the screen while the report is on its way and comes back. */
+    private static void send(View page, EmailReportActivity leftAndResumed) {
         page.findViewById(R.id.emailbtn).performClick();
-        AppRun.await("the report sent", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("E-mail Report sent to client's registered email id.", ((TextView) sent.findViewById(android.R.id.message)).getText().toString());
-        sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (leftAndResumed != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(leftAndResumed);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(leftAndResumed);
+        }
+        String sent = "E-mail Report sent to client's registered email id.";
+        AppRun.await("the report sent", () -> AppRun.dialog(sent) != null);
+        ((AlertDialog) AppRun.dialog(sent)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -87,7 +95,7 @@ public class EmailReportTest {
         View holding = page(report, 1, MfHoldingFragment.class);
         AppRun.choose(holding.findViewById(R.id.spnselectaccount), "ALL");
         holding.findViewById(R.id.amcwisebtnlnr).performClick();
-        send(holding);
+        send(holding, report);
 
         JsonArray mails = mails();
         assertEquals(before + 2, mails.size());

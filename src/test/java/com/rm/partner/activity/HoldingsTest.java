@@ -91,6 +91,8 @@ public class HoldingsTest {
         AppRun.await("the family's holdings", () -> all.getAdapter() != null);
         assertEquals(5, all.getAdapter().getItemCount());
 
+        // the members' page before its data came: its centre does nothing yet
+        page(client, FamilyholdingWise.class).getView().findViewById(R.id.circle_img).performClick();
         tabs.getTabAt(2).select();
         PieChart members = chart(client, FamilyholdingWise.class);
         assertEquals(Arrays.asList("Others-5,327", "Arjun Nair-67,200.00", "Ravi Nair-10,665.23", "Lakshmi Nair-44,800.00",

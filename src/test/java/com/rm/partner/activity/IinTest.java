@@ -1,6 +1,7 @@
 package com.rm.partner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
+import com.rm.partner.application.MFSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,14 @@ public class IinTest {
         register.findViewById(R.id.saveButton).performClick();
         assertEquals("Please enter account no.", ShadowToast.getTextOfLatestToast());
 
+        // an account number the exchange refuses: the user reads why and stays to correct it
+        ((EditText) register.findViewById(R.id.accountNoEdittext)).setText("12345");
+        ((EditText) register.findViewById(R.id.ifscCodeEdittext)).setText("COAB0000509");
+        register.findViewById(R.id.saveButton).performClick();
+        AppRun.await("the refusal", () -> AppRun.dialog("Enter a valid bank account number") != null);
+        AppRun.dialog("Enter a valid bank account number").findViewById(R.id.btn_dialog).performClick();
+        assertFalse(register.isFinishing());
+
         ((EditText) register.findViewById(R.id.accountNoEdittext)).setText("200300400509");
         ((EditText) register.findViewById(R.id.ifscCodeEdittext)).setText("COAB0000509");
         register.findViewById(R.id.saveButton).performClick();
@@ -87,7 +97,7 @@ public class IinTest {
     }
 
     @Test
-    public void asksForTheChoicesAndAValidJointPanAndShowsWhenNoIinIsFound() {
+    public void asksForTheChoicesAndAValidJointPanAndShowsWhenNoIinIsFound() throws Exception {
         IINActivity iin = openIin(AppRun.clientMenu(AppRun.signIn("RM1002", "Partner@456"), "Dev Nair"));
         iin.findViewById(R.id.locateButton).performClick();
         assertEquals("Please select Tax Status", ShadowToast.getTextOfLatestToast());
@@ -101,6 +111,8 @@ public class IinTest {
         assertEquals("Please check PAN Number format of Second Holder", ShadowToast.getTextOfLatestToast());
 
         ((EditText) iin.findViewById(R.id.second_holder_PAN)).setText("ABCPN1008H");
+        // an expired token is refreshed and the search sent again
+        MFSharedPreferences.putObject("accessToken", "expired");
         iin.findViewById(R.id.locateButton).performClick();
         AppRun.await("the server's answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("No IIN found for these details",

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,7 +118,7 @@ public class TransactTest {
         choose(switching, R.id.spnSCHEMEIN, "Liquid");
         AppRun.add(switching, "Scheme added successfully.");
 
-        JsonObject order = submit(switching, "Switch");
+        JsonObject order = submit(switching, "Switch", () -> switching.switchResponseCall != null);
         assertEquals(101, AppRun.row(order, 102).get("targetProductId").getAsInt());
         assertEquals(2000, AppRun.row(order, 102).get("amount").getAsInt());
         assertEquals(103, AppRun.row(order, 101).get("targetProductId").getAsInt());
@@ -167,6 +169,7 @@ public class TransactTest {
         client.findViewById(R.id.imgSWP).performClick();
         SWPActivity swp = AppRun.next(client, SWPActivity.class);
         pick(swp, R.id.spnIIN, "1000100103");
+        swp.findViewById(R.id.addbutton).performClick();
         pick(swp, R.id.spnAMC, "Lotus");
         choose(swp, R.id.spnSCHEME, "Midcap");
         pick(swp, R.id.bankAcount, "Coastal");
@@ -370,11 +373,27 @@ public class TransactTest {
 
     /** Accepts the terms, submits, says yes; returns the answer shown (its dialog closed with OK). */
     private static String send(Activity a) {
+        return send(a, null);
+    }
+
+    /** send, where the user leaves the app once the order is on its way (sent), and comes back. */
+    private static String send(Activity a, BooleanSupplier sent) {
         ((CheckBox) a.findViewById(R.id.chk_box_accept)).setChecked(true);
         find(a.getWindow().getDecorView(), "Submit").performClick();
         AppRun.await("the question", () -> true);
         Dialog question = ShadowDialog.getLatestDialog();
         ((AlertDialog) question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (sent != null) {
+            // one main-thread task at a time, so that the answer is not taken in before the user leaves
+            long end = System.currentTimeMillis() + 15000;
+            while (!sent.getAsBoolean() && System.currentTimeMillis() < end) {
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        }
         AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() != question
                 && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return popup();
@@ -385,7 +404,11 @@ public class TransactTest {
      * confirmation shows, after the confirmation's OK closed the screen.
      */
     private static JsonObject submit(Activity a, String kind) throws Exception {
-        String shown = send(a);
+        return submit(a, kind, null);
+    }
+
+    private static JsonObject submit(Activity a, String kind, BooleanSupplier sent) throws Exception {
+        String shown = send(a, sent);
         Matcher ref = Pattern.compile("sent to .+\\n\\nReference No\\. : (\\d+)").matcher(shown);
         assertTrue(shown, ref.find());
         assertTrue(a.isFinishing());

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +29,7 @@ import com.rm.partner.application.MFSharedPreferences;
 import com.rm.partner.dbmanger.DatabaseManager;
 import com.rm.partner.model.response.ClientFolioResponse;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +104,9 @@ public class BackgroundTest {
         ((AlertDialog) AppRun.dialog(notice)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.next(dashboard, LoginActivity.class);
         assertNull(MFSharedPreferences.getObject("rmCode"));
+        // the clearing after the server's answer to the sign-out does not open login again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     /** The user leaves the screen for the next one: Android pauses it, and it logs its screen event. */
