@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7, the purchases: from a client's Transact tab, a fresh purchase and an invest more, each
+ * The purchases: from a client's Transact tab, a fresh purchase and an invest more, each
  * with two schemes in one order and one harmless mistake, submitted to the stand-in; then the
  * order in the history. Then the rules of the order list and the IIN and mandate lists the forms
  * are filled from.

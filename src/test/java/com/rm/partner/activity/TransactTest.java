@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7, the outgoing transactions: from a client's Transact tab, redeem, switch, STP and SWP, each
+ * The outgoing transactions: from a client's Transact tab, redeem, switch, STP and SWP, each
  * with two schemes and one harmless mistake, submitted to the stand-in; then the order in the
  * history. Then the rules and error paths they rest on: the checks against the holding, a refusal
  * by the server, an expired token.
