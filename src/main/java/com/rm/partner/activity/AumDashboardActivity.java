@@ -42,6 +42,7 @@ import com.rm.partner.model.response.Validation;
 import com.rm.partner.service.ApiService;
 import com.rm.partner.service.GCMJobScheduler;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.text.DateFormat;
@@ -392,7 +393,7 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
                             dismissProgressDialog();
                             getRefreshToken();
 
-                        } else if (data == 200 && validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail")) {
+                        } else if (data == Constant.RESULT_OK && validRMResponse != null && validRMResponse.getStatus().equalsIgnoreCase("fail")) {
                             Utils.showValidDialog(AumDashboardActivity.this,
                                     "It seems your employee status is Inactive. Please contact to Intra team.", new View.OnClickListener() {
                                         @Override
@@ -811,7 +812,7 @@ public class AumDashboardActivity extends BaseActivity implements NavigationView
                         int data = response.code();
                         ForceUpdateResponseMain forceUpdateResponseMain = response.body();
 
-                        if (data == 200 && forceUpdateResponseMain != null) {
+                        if (data == Constant.RESULT_OK && forceUpdateResponseMain != null) {
 
                             List<ForceUpdateResponse> listOfForceUpdateResponses = forceUpdateResponseMain.getResponseListObject();
                             // Every entry whose app type is "RM" and OS type is "Android" is acted

@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                     try {
                         // The null checks come before equalsIgnoreCase so that an empty body or a
                         // missing status leads to the failure branch and does not throw.
-                        if (statusCode == 200 && geTokenResponse!=null && geTokenResponse.getStatus() != null && geTokenResponse.getStatus().equalsIgnoreCase("Success")) {
+                        if (statusCode == Constant.RESULT_OK && geTokenResponse!=null && geTokenResponse.getStatus() != null && geTokenResponse.getStatus().equalsIgnoreCase("Success")) {
                             MFApplication.getInstance().setStrToken(geTokenResponse.getResponseObject());
                             taskCompletionListener.taskComplete(true,"getToken",geTokenResponse);
 
@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
                         int statusCode = response.code();
                         RefreshTokenResponse refreshTokenResponse = response.body();
                         try {
-                            if (statusCode == 200 && refreshTokenResponse != null && refreshTokenResponse.getStatus() != null && refreshTokenResponse.getStatus().equalsIgnoreCase("Success")) {
+                            if (statusCode == Constant.RESULT_OK && refreshTokenResponse != null && refreshTokenResponse.getStatus() != null && refreshTokenResponse.getStatus().equalsIgnoreCase("Success")) {
 
                                 // The new access token is kept in preferences under "accessToken",
                                 // not on the application object where apiTokenCall puts its token.

@@ -46,6 +46,7 @@ import com.rm.partner.model.response.NewPurchaseResponse;
 import com.rm.partner.model.response.Validation;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.math.BigInteger;
@@ -1225,7 +1226,7 @@ public class BasketTransact extends BaseActivity implements View.OnClickListener
                     // is shown as a failure.
                     int statusCode = response.code();
                     final NewPurchaseResponse purchaseResponse = response.body();
-                    if (statusCode == 200 && purchaseResponse != null && purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("Success")) {
+                    if (statusCode == Constant.RESULT_OK && purchaseResponse != null && purchaseResponse.getStatus() != null && purchaseResponse.getStatus().equalsIgnoreCase("Success")) {
                         //success gate
                         try {
                             if (purchaseResponse.getReasonCode() == null) {

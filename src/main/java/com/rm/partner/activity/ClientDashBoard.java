@@ -30,6 +30,7 @@ import com.rm.partner.model.response.PortFolioResponse;
 import com.rm.partner.service.ApiService;
 import com.rm.partner.service.GCMJobScheduler;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.math.BigDecimal;
@@ -483,7 +484,7 @@ public class ClientDashBoard extends BaseActivity implements OnTaskCompletionLis
                         int statusCode = response.code();
                         List<KuberTokenResponse> kuberTokenResponse = response.body();
                         // Only a 200 reply whose first element holds a non-empty token is used.
-                        if (statusCode == 200 && kuberTokenResponse != null && !kuberTokenResponse.isEmpty()
+                        if (statusCode == Constant.RESULT_OK && kuberTokenResponse != null && !kuberTokenResponse.isEmpty()
                                 && kuberTokenResponse.get(0).getAccess_Token() != null
                                 && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {

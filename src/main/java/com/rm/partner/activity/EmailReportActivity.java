@@ -28,6 +28,7 @@ import com.rm.partner.model.response.KuberTokenResponse;
 import com.rm.partner.model.response.MfDesktopHolding;
 import com.rm.partner.model.response.PortFolioResponse;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.math.BigDecimal;
@@ -515,7 +516,7 @@ public class EmailReportActivity extends BaseActivity implements OnTaskCompletio
                         List<KuberTokenResponse> kuberTokenResponse = response.body();
                         // The token is taken from the first list element only; an empty list is
                         // treated as no token.
-                        if (code == 200 && kuberTokenResponse != null && !kuberTokenResponse.isEmpty() && kuberTokenResponse.get(0).getAccess_Token() != null && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
+                        if (code == Constant.RESULT_OK && kuberTokenResponse != null && !kuberTokenResponse.isEmpty() && kuberTokenResponse.get(0).getAccess_Token() != null && !kuberTokenResponse.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {
                                 // The MF-code token is saved before being used so other screens
                                 // can read it under the same key.

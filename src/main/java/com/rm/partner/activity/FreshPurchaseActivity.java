@@ -42,6 +42,7 @@ import com.rm.partner.callback.DialogOnDismiss;
 import com.rm.partner.dbmanger.DatabaseManager;
 import com.rm.partner.model.response.ClientIINResponse;
 import com.rm.partner.model.response.Validation;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 import android.text.Html;
 import java.math.BigDecimal;
@@ -2970,7 +2971,7 @@ public class FreshPurchaseActivity extends BaseActivity implements OnTaskComplet
                     dismissProgressDialog();
                     int statusCode = response.code();
                     NewPurchaseResponse addNewPurchaseResponse = response.body();
-                    if (statusCode == 200 && addNewPurchaseResponse != null && addNewPurchaseResponse.getStatus() != null && addNewPurchaseResponse.getStatus().equalsIgnoreCase("Success")) {
+                    if (statusCode == Constant.RESULT_OK && addNewPurchaseResponse != null && addNewPurchaseResponse.getStatus() != null && addNewPurchaseResponse.getStatus().equalsIgnoreCase("Success")) {
                         try {
                             // A success status that still carries a reason code is treated as a
                             // message to show. The screen stays open in that case.

@@ -29,6 +29,7 @@ import com.rm.partner.model.response.HoldingNatureMainResponse;
 import com.rm.partner.model.response.Tax_Status_Main_Response;
 import com.rm.partner.model.response.Validation;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                 public void onResponse(Call<HoldingNatureMainResponse> call, Response<HoldingNatureMainResponse> response) {
                     int statusCode = response.code();
                     holdingNatureMainResponse = response.body();
-                    if (statusCode == 200 && holdingNatureMainResponse != null) {
+                    if (statusCode == Constant.RESULT_OK && holdingNatureMainResponse != null) {
                         dismissProgressDialog();
                         // This starts at 1 for the same reason as the tax status loop: spinner
                         // position must equal response index when holdingNatureId is looked up.
@@ -336,7 +337,7 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                 @Override
                 public void onResponse(Call<Tax_Status_Main_Response> call, Response<Tax_Status_Main_Response> response) {
                     tax_status_main_response = response.body();
-                    if ((response.code() == 200) && tax_status_main_response != null) {
+                    if ((response.code() == Constant.RESULT_OK) && tax_status_main_response != null) {
                         // The loop starts at 1, not 0, so that adapter positions stay equal to
                         // response positions; apiGetIinDetail relies on that. If it started at 0,
                         // every selection would resolve to the wrong codeValue.
@@ -411,7 +412,7 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
                         MFApplication.getInstance().setGetIinDetailMainResponse(getIinDetailMainResponse);
                         // getStatus() is dereferenced without a null check in this branch and the
                         // next two, so a body with a null status throws inside the callback.
-                        if (statusCode == 200 && getIinDetailMainResponse != null && getIinDetailMainResponse.getStatus().equalsIgnoreCase("success")) {
+                        if (statusCode == Constant.RESULT_OK && getIinDetailMainResponse != null && getIinDetailMainResponse.getStatus().equalsIgnoreCase("success")) {
                             dismissProgressDialog();
                             Intent intent = new Intent(getApplicationContext(), RegisterExistingIIN.class);
                             intent.putExtra("taxID", taxId);

@@ -34,6 +34,7 @@ import com.rm.partner.model.response.NewPurchaseResponse;
 import com.rm.partner.model.response.Validation;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -4233,7 +4234,7 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                     // Success needs all of these: HTTP 200, a body, and status "Success" in any
                     // case. Any other 200 with a body falls through to the fail/other branches
                     // below.
-                    if (code == 200 && newPurchaseResponse != null && newPurchaseResponse.getStatus() != null && newPurchaseResponse.getStatus().equalsIgnoreCase("Success")) {
+                    if (code == Constant.RESULT_OK && newPurchaseResponse != null && newPurchaseResponse.getStatus() != null && newPurchaseResponse.getStatus().equalsIgnoreCase("Success")) {
                         try {
                             // A null reason code on a success status counts as a completed
                             // purchase. A non-null one is shown as a message and the screen stays

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     EHRLoginResponse partnerLoginResponse = response.body();
                     // Success needs all three: HTTP 200, a non-null body and a status of "success"
                     // in any case. getStatus() is assumed non-null in every branch.
-                    if (statusCode == 200 && partnerLoginResponse != null && partnerLoginResponse.getStatus().equalsIgnoreCase("success")) {
+                    if (statusCode == Constant.RESULT_OK && partnerLoginResponse != null && partnerLoginResponse.getStatus().equalsIgnoreCase("success")) {
                         try {
                             MFApplication.getInstance().setEhrResponse(partnerLoginResponse);
 
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // runs without it.
                         dismissProgressDialog();
                         RmInfoResponse rmResponse = response.body();
-                        if (statusCode == 200 && rmResponse != null && rmResponse.getStatus() != null && rmResponse.getStatus().equalsIgnoreCase("Success")) {
+                        if (statusCode == Constant.RESULT_OK && rmResponse != null && rmResponse.getStatus() != null && rmResponse.getStatus().equalsIgnoreCase("Success")) {
                             try {
                                 MFApplication.getInstance().setPartnerInfoResponse(rmResponse);
 

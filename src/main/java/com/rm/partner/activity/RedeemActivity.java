@@ -55,6 +55,7 @@ import com.rm.partner.model.response.ClientSchemeResponse;
 import com.rm.partner.model.response.RedeemResponse;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.math.BigDecimal;
@@ -1575,7 +1576,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                     dismissProgressDialog();
                     int responseCode = response.code();
                     RedeemResponse responseBody = response.body();
-                    if (responseBody != null && responseCode == 200) {
+                    if (responseBody != null && responseCode == Constant.RESULT_OK) {
                         if (responseBody.getStatus() != null && responseBody.getStatus().equalsIgnoreCase("Success")) {
                             try {
                                 // A success without a reason code shows the confirmation and

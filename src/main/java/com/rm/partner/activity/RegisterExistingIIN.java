@@ -27,6 +27,7 @@ import com.rm.partner.customview.CustomTextView;
 import com.rm.partner.model.request.SaveIinDataRequest;
 import com.rm.partner.model.response.SaveIinDataResponse;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class RegisterExistingIIN extends BaseActivity implements View.OnClickLis
                     saveIinDataResponse = response.body();
                     // Success needs both HTTP 200 and a body whose status is "success"; the
                     // server's message is passed on but replaced in the popup.
-                    if (responseCode == 200 && saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("success")) {
+                    if (responseCode == Constant.RESULT_OK && saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("success")) {
                         dismissProgressDialog();
                         SaveIinDataPopup(RegisterExistingIIN.this, "success", saveIinDataResponse.getResponseObject(), R.layout.saveiindatapopup);
                     }else if(saveIinDataResponse != null&&saveIinDataResponse.getStatus().equalsIgnoreCase("fail")&&"Token Expired".equals(saveIinDataResponse.getReasonCode())){

@@ -58,6 +58,7 @@ import com.rm.partner.model.response.STPResponse;
 import com.rm.partner.model.response.Validation;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -2362,7 +2363,7 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
                     // A receipt dialog and finish() happen only on HTTP 200 with status "Success"
                     // and no reasonCode; a success with a reasonCode shows that code as an error
                     // and keeps the screen open.
-                    if (errorCode == 200 && loginResponse != null && loginResponse.getStatus() != null && loginResponse.getStatus().equalsIgnoreCase("Success")) {
+                    if (errorCode == Constant.RESULT_OK && loginResponse != null && loginResponse.getStatus() != null && loginResponse.getStatus().equalsIgnoreCase("Success")) {
                         try {
 
                             if (loginResponse.getReasonCode() == null) {

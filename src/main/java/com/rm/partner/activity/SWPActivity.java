@@ -59,6 +59,7 @@ import com.rm.partner.model.response.SWPResponse;
 import com.rm.partner.model.response.Validation;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -2136,7 +2137,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                     int cStatus = response.code();
                     SWPResponse swpResponse = response.body();
 
-                    if (swpResponse != null && cStatus == 200) {
+                    if (swpResponse != null && cStatus == Constant.RESULT_OK) {
 
                         if (swpResponse.getStatus() != null && swpResponse.getStatus().equalsIgnoreCase("Success")) {
                             try {

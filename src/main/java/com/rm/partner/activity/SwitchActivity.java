@@ -56,6 +56,7 @@ import com.rm.partner.model.response.ClientSchemeResponse;
 import com.rm.partner.model.response.SwitchResponse;
 import com.rm.partner.util.AppLog;
 import com.rm.partner.util.SoftKeyboardListener;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.math.BigDecimal;
@@ -1752,7 +1753,7 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                     // Success means HTTP 200 and a status of "Success", checked without case. Even
                     // then a non-null reason code is shown as a message and the screen stays open.
                     // Only a null reason code closes the activity after the dialog.
-                    if (statusCode == 200 && switchResponse != null && switchResponse.getStatus() != null && switchResponse.getStatus().equalsIgnoreCase("Success")) {
+                    if (statusCode == Constant.RESULT_OK && switchResponse != null && switchResponse.getStatus() != null && switchResponse.getStatus().equalsIgnoreCase("Success")) {
                         try {
                             if (switchResponse.getReasonCode() == null) {
                                 Utils.showMessageDialogOk(SwitchActivity.this, "SWITCH", "Confirmation link \u2013 Email and Message sent to " + MFApplication.getInstance().getClientName(), true, switchResponse.getResponseObject().getInsertedRecordId(), new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.rm.partner.callback.JavaApiManager;
 import com.rm.partner.callback.OnTaskCompletionListener;
 import com.rm.partner.model.response.TermAndConditionResponse;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import retrofit2.Call;
@@ -96,7 +97,7 @@ public class TermsAndConditionActivity extends BaseActivity implements OnTaskCom
                     // The body counts only when the status is 200, the body is non-null and the
                     // status is "Success", compared without case. Only the first list item's value
                     // is used. An empty list throws, and the inner catch just logs it.
-                    if (responseCode == 200 && null != commonResponse
+                    if (responseCode == Constant.RESULT_OK && null != commonResponse
                             && null != commonResponse.getStatus() && commonResponse.getStatus()
                             .equalsIgnoreCase("Success")) {
                         try {

@@ -1068,7 +1068,7 @@ public class MFApplication extends App {
                         RefreshTokenResponse refreshToken = response.body();
                         // The access token is overwritten only on HTTP 200 with status "Success".
                         // Any other result leaves the stored token as it was.
-                        if (statusCode == 200) {
+                        if (statusCode == Constant.RESULT_OK) {
                             if (refreshToken != null && refreshToken.getStatus() != null && refreshToken.getStatus().equalsIgnoreCase("Success")) {
                                 try {
                                     MFSharedPreferences.putObject("accessToken", String.valueOf(refreshToken.getResponseObject()));
@@ -1110,7 +1110,7 @@ public class MFApplication extends App {
                         List<KuberTokenResponse> kuberToken = response.body();
                         // Only the first element of the returned list is read. An empty token
                         // string is treated as no token, and the session is ended.
-                        if (statusCode == 200 && kuberToken != null && !kuberToken.isEmpty() && kuberToken.get(0).getAccess_Token() != null && !kuberToken.get(0).getAccess_Token().equalsIgnoreCase("")) {
+                        if (statusCode == Constant.RESULT_OK && kuberToken != null && !kuberToken.isEmpty() && kuberToken.get(0).getAccess_Token() != null && !kuberToken.get(0).getAccess_Token().equalsIgnoreCase("")) {
                             try {
                                 MFSharedPreferences.putObject("Access_Token", kuberToken.get(0).getAccess_Token());
                                 // The completion tag depends on str_appcode ("RM" or "Client",
@@ -1441,7 +1441,7 @@ public class MFApplication extends App {
                 public void onResponse(Call<BaseResponse<Object, Object>> call, Response<BaseResponse<Object, Object>> response) {
                     // The listener receives true only for HTTP 200 with status "success", compared
                     // ignoring case. Every other response yields false.
-                    if (response.isSuccessful() && response.code() == 200) {
+                    if (response.isSuccessful() && response.code() == Constant.RESULT_OK) {
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
                             onTaskCompletionListener.taskComplete(true, "", null);
                         } else if (!response.body().getStatus().equalsIgnoreCase("success") && response.body().getReasonCode() != null && response.body().getReasonCode().equalsIgnoreCase("")) {

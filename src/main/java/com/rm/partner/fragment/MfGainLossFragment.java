@@ -23,6 +23,7 @@ import com.rm.partner.customview.CustomButtonView;
 import com.rm.partner.customview.CustomTextView;
 import com.rm.partner.model.response.ReportResponse;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.text.ParseException;
@@ -561,7 +562,7 @@ public class MfGainLossFragment extends Fragment implements View.OnClickListener
 
                     try {
                         // Only HTTP 200 with status "success" counts as sent.
-                        if (response.code() == 200 && reportResponse != null && reportResponse.getStatus().equalsIgnoreCase("success")) {
+                        if (response.code() == Constant.RESULT_OK && reportResponse != null && reportResponse.getStatus().equalsIgnoreCase("success")) {
                             try {
                                 Utils.showMessageDialogOnEmailReport(getActivity(), "Email Report sent", "E-mail Report sent to client's registered email id.", true, new View.OnClickListener() {
                                     @Override

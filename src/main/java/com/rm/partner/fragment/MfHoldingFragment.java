@@ -24,6 +24,7 @@ import com.rm.partner.customview.CustomTextView;
 import com.rm.partner.model.response.FamilyDataResponse;
 import com.rm.partner.model.response.ReportResponse;
 import com.rm.partner.util.AppLog;
+import com.rm.partner.util.Constant;
 import com.rm.partner.util.Utils;
 
 import java.util.ArrayList;
@@ -274,7 +275,7 @@ public class MfHoldingFragment extends Fragment implements View.OnClickListener,
                     try {
                         // Success needs HTTP 200, a body and status "success". Case is ignored in
                         // the status match.
-                        if (response.code() == 200 && reportResponse != null && reportResponse.getStatus().equalsIgnoreCase("success")) {
+                        if (response.code() == Constant.RESULT_OK && reportResponse != null && reportResponse.getStatus().equalsIgnoreCase("success")) {
 
                             try {
                                 Utils.showMessageDialogOnEmailReport(

@@ -325,7 +325,7 @@ public class SipLumpSumFragment extends Fragment implements OnTaskCompletionList
                             // The response is cached only on HTTP 200 with status "Success", then
                             // redrawn from the database, so the screen always shows the stored
                             // copy.
-                            if (ret == 200 && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
+                            if (ret == Constant.RESULT_OK && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
 
                                 isTokenRetried = false;
                                 DatabaseManager.getInstance(MFApplication.getContext()).insertPartnerPortFolioSIPLumpsum(portFolioResponse);

@@ -621,7 +621,7 @@ public class TotalAumFragment extends Fragment implements OnTaskCompletionListen
                         try {
                             // A successful response is stored first and then read back by
                             // bindData, so the screen always renders from the database copy.
-                            if (statusCode == 200 && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
+                            if (statusCode == Constant.RESULT_OK && portFolioResponse != null && portFolioResponse.getStatus() != null && portFolioResponse.getStatus().equalsIgnoreCase("Success")) {
                                 isTokenRetried = false;
                                 DatabaseManager.getInstance(MFApplication.getContext()).insertPartnerPortFolioAUM(portFolioResponse);
                                 bindData();
