@@ -276,7 +276,6 @@ public class IINActivity extends BaseActivity implements View.OnClickListener,On
             second_holder_PAN.setText("");
             third_holder_PAN.setText("");
             if (tax_status_main_responseCall != null && tax_status_main_responseCall.isCanceled() && tax_status_main_response == null) {
-                dismissProgressDialog();
                 apiTaxStatus();
             } else if (holdingNatureMainResponseCall != null && holdingNatureMainResponseCall.isCanceled() && holdingNatureMainResponse == null) {
                 apiHoldingNature();
