@@ -43,7 +43,8 @@ public class MyHtmlTagHandler implements Html.TagHandler {
             processStrike(opening, output);
 
         }else if (tag.equalsIgnoreCase("background-color")){
-            processBackgroundColor(opening, output, tag.substring(1));
+            // The tag carries no colour of its own, so its text is highlighted in yellow.
+            processBackgroundColor(opening, output, "FFFF00");
         }
         // parent keeps the last list tag seen, opening or closing. An li under anything other than
         // "ul" is numbered.
