@@ -481,7 +481,7 @@ public class StandInServer {
         for (JsonElement e : db.data.getAsJsonArray("amcs")) {
             JsonObject a = e.getAsJsonObject();
             out.add(m("amcId", i(a, "amcId"), "amcCode", s(a, "amcCode"), "amcName", s(a, "amcName"), "amcLogourl", "",
-                    "offerDocumentURL", s(a, "offerDocumentURL"), "sipAllowed", "1", "purchaseAllowed", "1"));
+                    "offerDocumentURL", s(a, "offerDocumentURL"), "sipAllowed", "1", "purchaseAllowed", "1", "oneYearReturns", d(a, "oneYearReturns")));
         }
         return ok(null, out);
     }
@@ -491,7 +491,7 @@ public class StandInServer {
         JsonObject rules = db.data.getAsJsonObject("schemeRules");
         Map<String, Object> f = m("productId", i(sc, "productId"), "schemeName", s(sc, "schemeName"), "amcCode", s(sc, "amcCode"),
                 "amcId", i(db.amc(s(sc, "amcCode")), "amcId"), "productCode", s(sc, "productCode"), "productAssetClass", s(sc, "assetClass"),
-                "category", s(sc, "category"), "schemeOption", "Growth", "riskColorTypeId", i(sc, "riskColorTypeId"),
+                "category", s(sc, "category"), "schemeOption", "Growth", "riskColorTypeId", i(sc, "riskColorTypeId"), "oneYearReturns", d(sc, "oneYearReturns"),
                 "navInString", String.valueOf(d(sc, "nav")), "nav", d(sc, "nav"), "navDate", db.asOn.format(StandInData.SHOW),
                 "purchaseAllowed", "1", "redemptionAllowed", "1", "switchAllowed", "1", "sipAllowed", "1", "stpAllowed", s(sc, "stpAllowed"), "swpAllowed", "1",
                 "sipFrequency", s(rules, "sipFrequency"), "sipDate", s(rules, "sipDates"), "stpDate", s(rules, "sipDates"), "swpDate", s(rules, "sipDates"));

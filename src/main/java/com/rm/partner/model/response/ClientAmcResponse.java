@@ -93,31 +93,27 @@ public class ClientAmcResponse implements Serializable {
         @SerializedName("productCategoryId")
         @Expose
         private int productCategoryId;
-        /**
-         * The return fields are int, so a fractional JSON value such as 12.5 fails to parse into
-         * them rather than being rounded; changing to double would keep the fraction.
-         */
         @SerializedName("threeYearsReturns")
         @Expose
-        private int threeYearsReturns;
+        private double threeYearsReturns;
         @SerializedName("oneWeekReturns")
         @Expose
-        private int oneWeekReturns;
+        private double oneWeekReturns;
         @SerializedName("oneMonthReturns")
         @Expose
-        private int oneMonthReturns;
+        private double oneMonthReturns;
         @SerializedName("threeMonthReturns")
         @Expose
-        private int threeMonthReturns;
+        private double threeMonthReturns;
         @SerializedName("sixMonthReturns")
         @Expose
-        private int sixMonthReturns;
+        private double sixMonthReturns;
         @SerializedName("oneYearReturns")
         @Expose
-        private int oneYearReturns;
+        private double oneYearReturns;
         @SerializedName("fiveYearsReturns")
         @Expose
-        private int fiveYearsReturns;
+        private double fiveYearsReturns;
         @SerializedName("amcId")
         @Expose
         private int amcId;
@@ -207,59 +203,59 @@ public class ClientAmcResponse implements Serializable {
             this.productCategoryId = productCategoryId;
         }
 
-        public int getThreeYearsReturns() {
+        public double getThreeYearsReturns() {
             return threeYearsReturns;
         }
 
-        public void setThreeYearsReturns(int threeYearsReturns) {
+        public void setThreeYearsReturns(double threeYearsReturns) {
             this.threeYearsReturns = threeYearsReturns;
         }
 
-        public int getOneWeekReturns() {
+        public double getOneWeekReturns() {
             return oneWeekReturns;
         }
 
-        public void setOneWeekReturns(int oneWeekReturns) {
+        public void setOneWeekReturns(double oneWeekReturns) {
             this.oneWeekReturns = oneWeekReturns;
         }
 
-        public int getOneMonthReturns() {
+        public double getOneMonthReturns() {
             return oneMonthReturns;
         }
 
-        public void setOneMonthReturns(int oneMonthReturns) {
+        public void setOneMonthReturns(double oneMonthReturns) {
             this.oneMonthReturns = oneMonthReturns;
         }
 
-        public int getThreeMonthReturns() {
+        public double getThreeMonthReturns() {
             return threeMonthReturns;
         }
 
-        public void setThreeMonthReturns(int threeMonthReturns) {
+        public void setThreeMonthReturns(double threeMonthReturns) {
             this.threeMonthReturns = threeMonthReturns;
         }
 
-        public int getSixMonthReturns() {
+        public double getSixMonthReturns() {
             return sixMonthReturns;
         }
 
-        public void setSixMonthReturns(int sixMonthReturns) {
+        public void setSixMonthReturns(double sixMonthReturns) {
             this.sixMonthReturns = sixMonthReturns;
         }
 
-        public int getOneYearReturns() {
+        public double getOneYearReturns() {
             return oneYearReturns;
         }
 
-        public void setOneYearReturns(int oneYearReturns) {
+        public void setOneYearReturns(double oneYearReturns) {
             this.oneYearReturns = oneYearReturns;
         }
 
-        public int getFiveYearsReturns() {
+        public double getFiveYearsReturns() {
             return fiveYearsReturns;
         }
 
-        public void setFiveYearsReturns(int fiveYearsReturns) {
+        public void setFiveYearsReturns(double fiveYearsReturns) {
             this.fiveYearsReturns = fiveYearsReturns;
         }
 

@@ -187,32 +187,27 @@ public class ClientFolioResponse implements Serializable {
         @Expose
         private int pageSize;
 
-        /**
-         * The returns fields are ints, so a fractional return in the JSON such as 12.75 causes a
-         * parse failure rather than truncation. If the server may send decimals, the type has to
-         * change to double, and the getters and setters with it.
-         */
         @SerializedName("fiveYearsReturns")
         @Expose
-        private int fiveYearsReturns;
+        private double fiveYearsReturns;
         @SerializedName("threeYearsReturns")
         @Expose
-        private int threeYearsReturns;
+        private double threeYearsReturns;
         @SerializedName("oneWeekReturns")
         @Expose
-        private int oneWeekReturns;
+        private double oneWeekReturns;
         @SerializedName("oneMonthReturns")
         @Expose
-        private int oneMonthReturns;
+        private double oneMonthReturns;
         @SerializedName("threeMonthReturns")
         @Expose
-        private int threeMonthReturns;
+        private double threeMonthReturns;
         @SerializedName("sixMonthReturns")
         @Expose
-        private int sixMonthReturns;
+        private double sixMonthReturns;
         @SerializedName("oneYearReturns")
         @Expose
-        private int oneYearReturns;
+        private double oneYearReturns;
 
         @SerializedName("lastModifiedBy")
         @Expose
@@ -564,59 +559,59 @@ public class ClientFolioResponse implements Serializable {
             this.nmfCode = nmfCode;
         }
 
-        public int getThreeYearsReturns() {
+        public double getThreeYearsReturns() {
             return threeYearsReturns;
         }
 
-        public void setThreeYearsReturns(int threeYearsReturns) {
+        public void setThreeYearsReturns(double threeYearsReturns) {
             this.threeYearsReturns = threeYearsReturns;
         }
 
-        public int getOneWeekReturns() {
+        public double getOneWeekReturns() {
             return oneWeekReturns;
         }
 
-        public void setOneWeekReturns(int oneWeekReturns) {
+        public void setOneWeekReturns(double oneWeekReturns) {
             this.oneWeekReturns = oneWeekReturns;
         }
 
-        public int getOneMonthReturns() {
+        public double getOneMonthReturns() {
             return oneMonthReturns;
         }
 
-        public void setOneMonthReturns(int oneMonthReturns) {
+        public void setOneMonthReturns(double oneMonthReturns) {
             this.oneMonthReturns = oneMonthReturns;
         }
 
-        public int getThreeMonthReturns() {
+        public double getThreeMonthReturns() {
             return threeMonthReturns;
         }
 
-        public void setThreeMonthReturns(int threeMonthReturns) {
+        public void setThreeMonthReturns(double threeMonthReturns) {
             this.threeMonthReturns = threeMonthReturns;
         }
 
-        public int getSixMonthReturns() {
+        public double getSixMonthReturns() {
             return sixMonthReturns;
         }
 
-        public void setSixMonthReturns(int sixMonthReturns) {
+        public void setSixMonthReturns(double sixMonthReturns) {
             this.sixMonthReturns = sixMonthReturns;
         }
 
-        public int getOneYearReturns() {
+        public double getOneYearReturns() {
             return oneYearReturns;
         }
 
-        public void setOneYearReturns(int oneYearReturns) {
+        public void setOneYearReturns(double oneYearReturns) {
             this.oneYearReturns = oneYearReturns;
         }
 
-        public int getFiveYearsReturns() {
+        public double getFiveYearsReturns() {
             return fiveYearsReturns;
         }
 
-        public void setFiveYearsReturns(int fiveYearsReturns) {
+        public void setFiveYearsReturns(double fiveYearsReturns) {
             this.fiveYearsReturns = fiveYearsReturns;
         }
 
