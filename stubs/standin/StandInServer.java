@@ -368,13 +368,13 @@ public class StandInServer {
         return ok(m("rmCode", s(rm, "rmCode"), "active", true), null);
     }
 
-    /** Clients, IINs and open orders of the RM's book. */
+    /** Clients, clients with an IIN (the dashboard's "IIN Clients") and open orders of the RM's book. */
     Res count(JsonObject rm) {
         int clients = 0, iins = 0;
         Set<String> open = new HashSet<>();
         for (JsonObject c : db.clientsOf(rm)) {
             clients++;
-            iins += db.iinsOf(s(c, "contactId")).size();
+            iins += db.iinsOf(s(c, "contactId")).isEmpty() ? 0 : 1;
             for (JsonObject r : db.history(s(c, "contactId"), 0))
                 if (s(r, "statusText").matches("(?i)pending|in process")) open.add(s(r, "onlineTrxnRegisterId"));
         }
@@ -547,6 +547,15 @@ public class StandInServer {
         return "IIN " + q.b("iin") + " is not registered for the client";
     }
 
+    /** Whether the bank account the order names is one of the IIN's. */
+    boolean ownAccount(Req q) {
+        for (JsonObject o : db.iinsOf(q.b("contactId")))
+            if (s(o, "iin").equals(q.b("iin")))
+                for (JsonElement b : o.getAsJsonArray("banks"))
+                    if (s(b.getAsJsonObject(), "partyFinancialAccountId").equals(q.b("partyFinancialAccountId"))) return true;
+        return false;
+    }
+
     /** The client's folio, or a reason it is not usable for this scheme. */
     String folioCheck(JsonObject c, String folioNo, JsonObject sc) {
         JsonObject f = db.find("folios", "folioNo", folioNo);
@@ -563,6 +572,7 @@ public class StandInServer {
         JsonObject[] c = new JsonObject[1];
         String why = orderParty(q, rm, c);
         if (why != null) return fail(why);
+        if (!q.b("partyFinancialAccountId").isEmpty() && !ownAccount(q)) return fail("Bank account " + q.b("partyFinancialAccountId") + " is not registered for IIN " + q.b("iin"));
         JsonArray items = q.items();
         if (items.isEmpty()) return fail("No scheme in the order");
         if (!q.b("basketId").isEmpty() && db.find("baskets", "basketId", q.b("basketId")) == null) return fail("Basket " + q.b("basketId") + " not found");

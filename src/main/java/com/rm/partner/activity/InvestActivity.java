@@ -596,7 +596,7 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                         //====== set bank name according to iin
 
                         if (MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponseNonAR().size() > 0) {
-                            banklist = MFApplication.getInstance().getBankList(iinPosition);
+                            banklist = MFApplication.getInstance().getBankListNonAR(iinPosition);
                             if (banklist.size() > 0) {
                                 Utils.spinnerDropDown(InvestActivity.this, bank_name_spiner, banklist);
                             }
@@ -618,14 +618,13 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                         }
 
                         if (MFApplication.getInstance().getClientIINResponse() != null &&
-                                MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getFatcaStatus() != null &&
-                                MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
+                                MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getFatcaStatus() != null &&
+                                MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
 
                             // A FATCA status of "NO" blocks the IIN. The message is validation
                             // entry 19 from the local database, and dismissing the dialog sets the
                             // IIN spinner back to the placeholder, which runs resetScreen through
-                            // the else branch. This reads getIinData() by the non-AR index
-                            // iinPosition, so it assumes both lists share the same ordering.
+                            // the else branch.
                             Utils.showIinDialog(InvestActivity.this, DatabaseManager.getInstance(InvestActivity.this).getAllValidations().getResponseListObject().get(19).getDescription(), new DialogOnDismiss() {
                                 @Override
                                 public void dialogOnDismiss() {
@@ -4119,17 +4118,17 @@ public class InvestActivity extends BaseActivity implements OnTaskCompletionList
                         // selected position minus 1 is the index into getBankDatas(). For example,
                         // position 2 maps to bank index 1. If that lookup throws, the first bank
                         // is used instead.
-                        partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getBankDatas().get(bank_name_spiner.getSelectedItemPosition()-1).getPartyFinancialAccountId());
+                        partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getBankDatas().get(bank_name_spiner.getSelectedItemPosition()-1).getPartyFinancialAccountId());
                     }
                     catch (Exception e){
-                        partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
+                        partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
                         e.printStackTrace();
                     }
                 }
                 else if(MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject() != null){
                     // With no bank chosen but IIN data loaded, the first bank of the selected IIN
                     // is used.
-                    partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
+                    partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
                 }
 
 

@@ -766,7 +766,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                             nominees = "No Nominees present";
 
                         if (null != MFApplication.getInstance().getClientIINResponseNonAR() && MFApplication.getInstance().getClientIINResponseNonAR().size() > 0) {
-                            banklist = MFApplication.getInstance().getBankList(iinPosition);
+                            banklist = MFApplication.getInstance().getBankListNonAR(iinPosition);
                             Utils.spinnerDropDown(RedeemActivity.this, bankAcount, banklist);
                         }
                         if (MFApplication.getInstance().getClientAmcResponse() != null) {
@@ -776,7 +776,7 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                             }
                         }
 //                        check fatca status
-                        if (MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getFatcaStatus() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
+                        if (MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getFatcaStatus() != null && MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
                             try {
                                 Utils.showIinDialog(RedeemActivity.this, DatabaseManager.getInstance(RedeemActivity.this).getAllValidations().getResponseListObject().get(19).getDescription(), new DialogOnDismiss() {
                                     @Override
@@ -1558,9 +1558,9 @@ public class RedeemActivity extends BaseActivity implements OnTaskCompletionList
                 // The bank spinner also starts with a prompt row, so the selected position minus
                 // one is the index into the IIN's bank data. If that index fails, the first bank
                 // account of the IIN is used instead.
-                partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getBankDatas().get(bankAcount.getSelectedItemPosition() - 1).getPartyFinancialAccountId());
+                partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getBankDatas().get(bankAcount.getSelectedItemPosition() - 1).getPartyFinancialAccountId());
             } catch (Exception e) {
-                partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
+                partyFinancialAccountId = String.valueOf(MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition).getBankDatas().get(0).getPartyFinancialAccountId());
                 e.printStackTrace();
             }
             // One request carries every queued entry together with the shared IIN, bank account

@@ -928,11 +928,7 @@ public class STPActivity extends BaseActivity implements View.OnClickListener, O
                                 }
                             }
 
-                            // This FATCA check reads getClientIINResponse().getIinData(), not the
-                            // non-AR list used above, with the same shifted index. Both lists must
-                            // therefore line up position for position, or the check reads a
-                            // different IIN.
-                            if (MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinSpinnerPosition).getFatcaStatus() != null && MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinSpinnerPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
+                            if (MFApplication.getInstance().getClientIINResponse() != null && MFApplication.getInstance().getClientIINResponseNonAR().get(iinSpinnerPosition).getFatcaStatus() != null && MFApplication.getInstance().getClientIINResponseNonAR().get(iinSpinnerPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
                                 Utils.showIinDialog(STPActivity.this, DatabaseManager.getInstance(STPActivity.this).getAllValidations().getResponseListObject().get(19).getDescription(), new DialogOnDismiss() {
                                     @Override
                                     public void dialogOnDismiss() {

@@ -812,7 +812,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                         // several times above, so a null list would have thrown before reaching
                         // here.
                         if ((MFApplication.getInstance().getClientIINResponseNonAR() != null) && (MFApplication.getInstance().getClientIINResponseNonAR().size() > 0)) {
-                            banklist = MFApplication.getInstance().getBankList(iinPosition);
+                            banklist = MFApplication.getInstance().getBankListNonAR(iinPosition);
                             Utils.spinnerDropDown(SWPActivity.this, bankAcount, banklist);
                         }
                         if (MFApplication.getInstance().getClientAmcResponse() != null) {
@@ -821,10 +821,7 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                                 Utils.spinnerDropDown(SWPActivity.this, amcspinner, amclist);
                             }
                         }
-                        // This reads the full IIN response indexed by iinPosition, while the
-                        // values above come from the NonAR list. The FATCA check only lines up
-                        // when both lists hold the same entries in the same order.
-                        if (MFApplication.getInstance().getClientIINResponse() != null && (MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition)).getFatcaStatus() != null && (MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition)).getFatcaStatus().equalsIgnoreCase("NO")) {
+                        if (MFApplication.getInstance().getClientIINResponse() != null && (MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition)).getFatcaStatus() != null && (MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition)).getFatcaStatus().equalsIgnoreCase("NO")) {
                             // Validation message index 19 is read without a null or bounds check.
                             // A shorter validation list throws here, and the outer try in bindData
                             // only catches exceptions raised during listener setup, not ones
@@ -2115,11 +2112,11 @@ public class SWPActivity extends BaseActivity implements View.OnClickListener,
                 // The bank spinner's first entry is treated as a header, so position N maps to
                 // bank entry N-1; with nothing selected this is -1, which throws and drops into
                 // the fallback below.
-                partyFinancialAccountId = String.valueOf(((ClientIINResponse.ResponseObjectBean.IinDataBean.BankDatasBean) ((ClientIINResponse.ResponseObjectBean.IinDataBean) MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition)).getBankDatas().get(bankAcount.getSelectedItemPosition() - 1)).getPartyFinancialAccountId());
+                partyFinancialAccountId = String.valueOf(((ClientIINResponse.ResponseObjectBean.IinDataBean.BankDatasBean) ((ClientIINResponse.ResponseObjectBean.IinDataBean) MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition)).getBankDatas().get(bankAcount.getSelectedItemPosition() - 1)).getPartyFinancialAccountId());
             } catch (Exception e) {
                 // Fallback when the selection index is out of range: the first bank account of the
                 // chosen IIN is used instead.
-                partyFinancialAccountId = String.valueOf(((ClientIINResponse.ResponseObjectBean.IinDataBean.BankDatasBean) ((ClientIINResponse.ResponseObjectBean.IinDataBean) MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinPosition)).getBankDatas().get(0)).getPartyFinancialAccountId());
+                partyFinancialAccountId = String.valueOf(((ClientIINResponse.ResponseObjectBean.IinDataBean.BankDatasBean) ((ClientIINResponse.ResponseObjectBean.IinDataBean) MFApplication.getInstance().getClientIINResponseNonAR().get(iinPosition)).getBankDatas().get(0)).getPartyFinancialAccountId());
                 e.printStackTrace();
             }
             String ownerPartyId = String.valueOf(MFSharedPreferences.getObject("rmUserId"));

@@ -799,8 +799,8 @@ public class SwitchActivity extends BaseActivity implements OnTaskCompletionList
                             }
 
                             if (MFApplication.getInstance().getClientIINResponse() != null) {
-                                if (MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinSpinnerPosition).getFatcaStatus() != null) {
-                                    if (MFApplication.getInstance().getClientIINResponse().getResponseObject().getIinData().get(iinSpinnerPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
+                                if (MFApplication.getInstance().getClientIINResponseNonAR().get(iinSpinnerPosition).getFatcaStatus() != null) {
+                                    if (MFApplication.getInstance().getClientIINResponseNonAR().get(iinSpinnerPosition).getFatcaStatus().equalsIgnoreCase("NO")) {
                                         // The description at validation index 19 is shown when the
                                         // IIN's FATCA status is "NO". Dismissing the dialog resets
                                         // the IIN to the placeholder.

@@ -800,6 +800,19 @@ public class MFApplication extends App {
         return banklist;
     }
 
+    /**
+     * The same list for the screens whose IIN spinner shows the non-AR list: iin indexes that
+     * list, as in getUMRNListNonAR.
+     */
+    public ArrayList<String> getBankListNonAR(int iin) {
+        banklist = new ArrayList<>();
+        banklist.add("--Select--");
+        for (int j = 0; j < getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().size(); j++) {
+            banklist.add(getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().get(j).getBankName().trim() + "-" + getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().get(j).getAccountNo());
+        }
+        return banklist;
+    }
+
     public void setIsAppBackground(boolean value) {
         isAppBackground = value;
     }

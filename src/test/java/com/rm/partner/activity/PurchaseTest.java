@@ -132,6 +132,31 @@ public class PurchaseTest {
         AppRun.inHistory(client, "Northstar Gold Fund - Growth|Lumpsum Purchase|Pending");
     }
 
+    /** Kiran Patel's non-AR IIN comes after his AR one: its own FATCA status and bank account are taken. */
+    @Test
+    public void investMoreOnANonArIinListedAfterAnArOne() throws Exception {
+        ClientDashBoard client = AppRun.transactTab("Kiran Patel");
+        client.findViewById(R.id.imgInvestMore).performClick();
+        InvestActivity invest = AppRun.next(client, InvestActivity.class);
+        pick(invest, R.id.spnIIN, "1000100103");
+        AppRun.tap(invest, R.id.lumpsum_rbtn);
+        AppRun.tap(invest, R.id.additional);
+        pick(invest, R.id.select_amc_spinner, "Lotus");
+        choose(invest, "Midcap");
+        pick(invest, R.id.spnPaymentMode, "Online");
+        pick(invest, R.id.bank_name_spiner, "Coastal");
+        AppRun.type(invest, R.id.freshPurchaseAMT, "2000");
+        AppRun.add(invest, "Scheme added successfully.");
+        AppRun.tap(invest, R.id.additional);
+        pick(invest, R.id.select_amc_spinner, "Northstar");
+        choose(invest, "Corporate Bond");
+        AppRun.type(invest, R.id.freshPurchaseAMT, "3000");
+        AppRun.add(invest, "Scheme added successfully.");
+
+        JsonObject order = submit(invest, "Lumpsum", "Payment link – Email and Message sent to Kiran Patel");
+        assertEquals("LOT/3003/31", AppRun.row(order, 301).get("folio").getAsString());
+    }
+
     /**
      * A scheme goes into the order only once chosen and within the scheme's limits for the kind of
      * purchase (a fresh lumpsum from 5000); an order holds at most ten.

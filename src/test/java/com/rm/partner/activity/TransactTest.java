@@ -2,6 +2,7 @@ package com.rm.partner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,27 @@ public class TransactTest {
         assertEquals(1500, AppRun.row(order, 301).get("amount").getAsInt());
         assertEquals("22004", AppRun.row(order, 203).get("sipFrequencyId").getAsString());
         AppRun.inHistory(client, "Northstar Corporate Bond Fund - Growth|SWP|Pending");
+    }
+
+    /**
+     * Kiran Patel's non-AR IIN comes after his AR one, whose FATCA declaration is pending: redeem,
+     * switch and STP check the IIN picked, and redeem offers its bank accounts.
+     */
+    @Test
+    public void theScreensTakeTheNonArIinPicked() throws Exception {
+        ClientDashBoard client = AppRun.transactTab("Kiran Patel");
+        int[] icons = {R.id.imgRedeem, R.id.imgSwitch, R.id.imgSTP};
+        List<Class<? extends Activity>> screens = List.of(RedeemActivity.class, SwitchActivity.class, STPActivity.class);
+        for (int i = 0; i < icons.length; i++) {
+            client.findViewById(icons[i]).performClick();
+            Activity screen = AppRun.next(client, screens.get(i));
+            pick(screen, R.id.spnIIN, "1000100103");
+            assertNull(AppRun.dialog("FATCA"));
+            if (screen instanceof RedeemActivity) {
+                pick(screen, R.id.bankAcount, "Coastal");
+            }
+            screen.finish();
+        }
     }
 
     /**
