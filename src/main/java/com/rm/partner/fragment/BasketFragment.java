@@ -129,11 +129,12 @@ public class BasketFragment extends Fragment implements OnTaskCompletionListener
     }
 
     /**
-     * Builds a new dialog on every call. The reference to an earlier dialog is replaced, so only
-     * the newest one can be dismissed through progressDialog.
+     * Builds a new dialog on every call. Any earlier dialog still showing is dismissed before a
+     * new one replaces the field.
      */
     public void showProgressDialog(final Context context, String message, final String btnMessage) {
         try {
+            dismissProgressDialog();
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, message);
 
@@ -159,6 +160,17 @@ public class BasketFragment extends Fragment implements OnTaskCompletionListener
         } catch (Exception e) {
             AppLog.e(TAG, "dismissProgressDialog: ", e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A basket load still in flight is cancelled, so its failure never reaches a detached
+        // fragment; the cancelled call leaves the dialog, which is dismissed here.
+        if (basketResponseCall != null) {
+            basketResponseCall.cancel();
+        }
+        dismissProgressDialog();
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.rm.partner.AppRun;
 import com.rm.partner.R;
+import com.rm.partner.customview.CustomProgressDialog;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.LocalDate;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,19 @@ public class BasketTest {
         ((RecyclerView) client.findViewById(R.id.basketview)).getChildAt(0).findViewById(R.id.relativeRound).performClick();
         AppRun.await("the refusal", () -> AppRun.dialog(client.getString(R.string.basket_errmsg)) != null);
         assertNull(shadowOf(client).getNextStartedActivity());
+    }
+
+    /** Going to another tab and back twice before the baskets come loads them twice; no loader is left up. */
+    @Test
+    public void twoLoadsAtOnceLeaveNoLoaderUp() throws Exception {
+        ClientDashBoard client = basketTab("RM1001", "Partner@123", "Rahul Sharma");
+        TabLayout tabs = client.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 2; i++) {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(2).select();
+        }
+        AppRun.await("no loader up", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
     }
 
     /** Signs in, opens the client's Basket tab from the client menu and waits for the basket grid. */
