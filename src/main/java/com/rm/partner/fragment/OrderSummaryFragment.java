@@ -177,7 +177,7 @@ public class OrderSummaryFragment extends Fragment implements OnTaskCompletionLi
 
 
     /**
-     * Replaces the list and shows it only when it is non-empty. An empty or null list leaves the
+     * Replaces the list, and shows the blank message when it is empty. A null list leaves the
      * adapter and blank-view state to the caller.
      */
     void bindData(TransactionHistoryResponse transactionHistoryResponse) {
@@ -185,9 +185,9 @@ public class OrderSummaryFragment extends Fragment implements OnTaskCompletionLi
             if (transactionHistoryResponse.getResponseListObject() != null) {
                 transactionHistoryList = transactionHistoryResponse.getResponseListObject();
                 orderSummaryAdapter = new OrderSummaryAdapter(getActivity(), transactionHistoryList, this);
+                recyclerView.setAdapter(orderSummaryAdapter);
+                blankordersummary.setVisibility(transactionHistoryList.size() > 0 ? View.GONE : View.VISIBLE);
                 if (transactionHistoryList.size() > 0) {
-                    recyclerView.setAdapter(orderSummaryAdapter);
-                    blankordersummary.setVisibility(View.GONE);
                     // showsuccessdialog is set by a successful resubmit. It is cleared only when
                     // the dialog's button is tapped, so a later bind before that tap shows the
                     // dialog again.

@@ -97,6 +97,11 @@ public class OrderSummaryTest {
         View pending = row(list, line(history, sip, "Pending", id));
         assertEquals("Pending", ((TextView) pending.findViewById(R.id.staus_value)).getText().toString());
         assertEquals(View.INVISIBLE, pending.findViewById(R.id.reinitiate).getVisibility());
+
+        // a refresh that finds no orders any more empties the list and says so
+        history.bindData(new Gson().fromJson("{\"status\":\"success\",\"responseListObject\":[]}", TransactionHistoryResponse.class));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, client.findViewById(R.id.blankordersummary).getVisibility());
     }
 
     @Test
