@@ -543,16 +543,20 @@ public class StandInServer {
     String orderParty(Req q, JsonObject rm, JsonObject[] out) {
         out[0] = own(rm, q.b("contactId"));
         if (out[0] == null) return "Client not found";
-        for (JsonObject o : db.iinsOf(q.b("contactId"))) if (s(o, "iin").equals(q.b("iin"))) return null;
+        if (orderIin(q) != null) return null;
         return "IIN " + q.b("iin") + " is not registered for the client";
     }
 
-    /** Whether the bank account the order names is one of the IIN's. */
+    /** The client's IIN the order names, or null. */
+    JsonObject orderIin(Req q) {
+        for (JsonObject o : db.iinsOf(q.b("contactId"))) if (s(o, "iin").equals(q.b("iin"))) return o;
+        return null;
+    }
+
+    /** Whether the bank account the order names is one of its IIN's. */
     boolean ownAccount(Req q) {
-        for (JsonObject o : db.iinsOf(q.b("contactId")))
-            if (s(o, "iin").equals(q.b("iin")))
-                for (JsonElement b : o.getAsJsonArray("banks"))
-                    if (s(b.getAsJsonObject(), "partyFinancialAccountId").equals(q.b("partyFinancialAccountId"))) return true;
+        for (JsonElement b : orderIin(q).getAsJsonArray("banks"))
+            if (s(b.getAsJsonObject(), "partyFinancialAccountId").equals(q.b("partyFinancialAccountId"))) return true;
         return false;
     }
 

@@ -801,16 +801,11 @@ public class MFApplication extends App {
     }
 
     /**
-     * The same list for the screens whose IIN spinner shows the non-AR list: iin indexes that
-     * list, as in getUMRNListNonAR.
+     * getBankList for the screens whose IIN spinner shows the non-AR list: iin indexes that list,
+     * as in getUMRNListNonAR. Its entries are the full list's own objects, so each is found there.
      */
     public ArrayList<String> getBankListNonAR(int iin) {
-        banklist = new ArrayList<>();
-        banklist.add("--Select--");
-        for (int j = 0; j < getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().size(); j++) {
-            banklist.add(getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().get(j).getBankName().trim() + "-" + getInstance().getClientIINResponseNonAR().get(iin).getBankDatas().get(j).getAccountNo());
-        }
-        return banklist;
+        return getBankList(getClientIINResponse().getResponseObject().getIinData().indexOf(getClientIINResponseNonAR().get(iin)));
     }
 
     public void setIsAppBackground(boolean value) {
